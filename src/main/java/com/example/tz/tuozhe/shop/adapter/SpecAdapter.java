@@ -1,0 +1,89 @@
+package com.example.tz.tuozhe.shop.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.tz.tuozhe.R;
+import com.example.tz.tuozhe.shop.bean.Guige;
+
+import java.util.List;
+
+/**
+ * Single-choice spec list. position holds the selected index, and -1 means nothing is selected.
+ */
+public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
+
+    private Context context;
+    private List<Guige> hot_data;
+    /**
+     * -1 matches no row, so every item starts enabled.
+     */
+    private int position = -1;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public SpecAdapter(Context context, List<Guige> hot_data) {
+        this.context = context;
+        this.hot_data = hot_data;
+    }
+
+    private SpecItemListence findItemData;
+
+    public void setOnItemClickListener(SpecItemListence findItemData) {
+        this.findItemData = findItemData;
+    }
+
+    @Override
+    public My onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new My(LayoutInflater.from(context).inflate(R.layout.spec_item, null));
+    }
+
+    @Override
+    public void onBindViewHolder(My holder, final int index) {
+        holder.find_hot_item.setText(hot_data.get(index).getGoods_color());
+
+        // The listener must be set before the first click, because it is called without a null
+        // check.
+        holder.itemView.setOnClickListener(v -> findItemData.onItemClick(index));
+
+        // The selected row is shown disabled. The else branch is needed because a recycled holder
+        // keeps the enabled state from its previous row.
+        if (position == index) {
+            holder.find_hot_item.setEnabled(false);
+        } else {
+            holder.find_hot_item.setEnabled(true);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return hot_data.size();
+    }
+
+    class My extends RecyclerView.ViewHolder {
+        private TextView find_hot_item;
+
+        public My(View view) {
+            super(view);
+            this.find_hot_item = view.findViewById(R.id.find_hot_item);
+        }
+    }
+
+    public interface SpecItemListence {
+        void onItemClick(int index);
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+
+        // Rebinds every row, so the previously selected item is enabled again.
+        notifyDataSetChanged();
+    }
+}
