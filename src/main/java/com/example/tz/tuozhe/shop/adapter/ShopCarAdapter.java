@@ -240,7 +240,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
                     // Any other code leaves lists and map unchanged.
                     if (object.getInt("code") == 1) {
                         lists.remove(position);
-                        map.remove(position);
+                        // the checked flags of the later rows move up one position with their rows
+                        for (int i = position; i < lists.size(); i++) {
+                            ShopCarAdapter.this.map.put(i, ShopCarAdapter.this.map.get(i + 1));
+                        }
+                        ShopCarAdapter.this.map.remove(lists.size());
                         notifyDataSetChanged();
                         if (datasetChange == null) {
                             return;

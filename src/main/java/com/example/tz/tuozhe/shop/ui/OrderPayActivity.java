@@ -124,7 +124,7 @@ public class OrderPayActivity extends BaseActivity implements AliPayReq.OnAliPay
                 if(adapter.getData()==null)return;
                 if (address==null)return;
                 MobclickAgent.onEvent(getApplicationContext(), "event_mall_order_pay", "确认订单-立即支付");
-                Map<String,Object> map=new HashMap<>();
+                Map<String,String> map=new HashMap<>();
                 map.put("version", TzApp.getVersion());
                 map.put("uid",TzApp.getUid());
                 map.put("total_fee",MoneyUtils.Format2no(adapter.getPriceTotal()+""));

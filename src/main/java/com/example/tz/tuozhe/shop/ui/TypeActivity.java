@@ -253,7 +253,7 @@ public class TypeActivity extends BaseActivity {
 
                                     }
 
-                                    getTwoType(ones.get(0).getId()+"");
+                                    getTwoType(index);
                                 }
 
                             }
