@@ -41,6 +41,8 @@ public abstract class ShopTestBase {
 
     @After
     public void stopServer() {
+        // runs what the test's last taps posted, e.g. ButterKnife's re-enabling of clicks (a static flag)
+        ShadowLooper.idleMainLooper();
         server.stop();
         PayTask.setPaidForTest(false);
     }
