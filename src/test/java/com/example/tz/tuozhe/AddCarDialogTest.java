@@ -29,7 +29,7 @@ public class AddCarDialogTest extends ShopTestBase {
 
     /** Opens goods 1 (灰色 stock 12 at 1299, 蓝色 stock 5 at 1399) logged in and taps the button that opens the dialog. */
     static AddCarDialog openDialog(Activity[] detail, int button) {
-        logIn();
+        login();
         detail[0] = GoodsDetailTest.open("1");
         tap(detail[0].findViewById(button));
         AddCarDialog d = (AddCarDialog) latestDialog();
@@ -73,14 +73,14 @@ public class AddCarDialogTest extends ShopTestBase {
         idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(d.isShowing());
         assertTrue(serverCart(), serverCart().startsWith("北欧单人沙发 x2;北欧单人沙发 x1;"));
-        JsonObject newest = api("getShopCarData", "uid", "1").getAsJsonArray("cart").get(0).getAsJsonObject();
+        JsonObject newest = post("getShopCarData", "uid", "1").getAsJsonArray("cart").get(0).getAsJsonObject();
         assertEquals("12", newest.getAsJsonObject("specs").get("id").getAsString());
     }
 
     /** The quantity stays within 1..the spec's stock; the server refuses more than the stock left and the dialog stays. */
     @Test
     public void quantityBoundedByStock() {
-        api("addCar", "uid", "1", "goods_id", "1", "size_id", "12", "count", "1");
+        post("addCar", "uid", "1", "goods_id", "1", "size_id", "12", "count", "1");
         AddCarDialog d = openDialog(new Activity[1], R.id.text_addcar);
         spec(d, 1).performClick();
         tap(d.findViewById(R.id.text_shop_guige));

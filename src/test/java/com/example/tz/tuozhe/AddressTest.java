@@ -19,7 +19,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.example.tz.tuozhe.CartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class AddressTest extends ShopTestBase {
 
     /** The user's addresses on the server: "name mobile address" each, joined by ';'. */
     static String serverAddresses() {
-        JsonElement data = api("addressList", "uid", "1").get("data");
+        JsonElement data = post("addressList", "uid", "1").get("data");
         StringBuilder s = new StringBuilder();
         for (JsonElement e : data.isJsonArray() ? data.getAsJsonArray() : new com.google.gson.JsonArray()) {
             s.append(e.getAsJsonObject().get("name").getAsString()).append(' ').append(e.getAsJsonObject().get("mobile").getAsString())
@@ -62,7 +61,7 @@ public class AddressTest extends ShopTestBase {
 
     @Test
     public void listDeleteAndPick() {
-        logIn();
+        login();
         AddressActivity a = Robolectric.buildActivity(AddressActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.address_recycler);
         idleUntil(() -> rv.getAdapter() != null);
@@ -91,9 +90,9 @@ public class AddressTest extends ShopTestBase {
     /** No address: the empty state; 新增收货地址 opens the form, the region comes from the picker, the save reloads the list. */
     @Test
     public void emptyStateThenAddThroughTheForm() {
-        api("delAddress", "uid", "1", "id", "1");
-        api("delAddress", "uid", "1", "id", "2");
-        logIn();
+        post("delAddress", "uid", "1", "id", "1");
+        post("delAddress", "uid", "1", "id", "2");
+        login();
         AddressActivity a = Robolectric.buildActivity(AddressActivity.class).setup().get();
         View add = a.findViewById(R.id.text_add_address); // the rows have views with this id too
         View empty = a.findViewById(R.id.layout_empty);
@@ -159,6 +158,6 @@ public class AddressTest extends ShopTestBase {
         idleUntil(() -> "地址保存失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("地址保存失败", ShadowToast.getTextOfLatestToast());
         assertFalse(f.isFinishing());
-        assertEquals(2, api("addressList", "uid", "1").getAsJsonArray("data").size());
+        assertEquals(2, post("addressList", "uid", "1").getAsJsonArray("data").size());
     }
 }

@@ -11,9 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.example.tz.tuozhe.ShopHomeTest.opened;
-import static com.example.tz.tuozhe.ShopHomeTest.tap;
-import static com.example.tz.tuozhe.ShopHomeTest.waitRows;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs 5 and 6: one brand's goods with the three-way price sort, and the list of all brands. */

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.example.tz.tuozhe.shop.ui.GoodsCarActivity;
 import com.example.tz.tuozhe.shop.ui.OrderPayActivity;
@@ -18,15 +17,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,27 +26,9 @@ import static org.junit.Assert.assertTrue;
 /** Job 10: the cart. */
 public class CartTest extends ShopTestBase {
 
-    /** Calls the shop server directly: a form POST to api/method with the given key, value pairs. */
-    static JsonObject api(String method, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + method).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** The user's cart on the server: "name xcount" per row, newest first. */
     static String serverCart() {
-        JsonObject cart = api("getShopCarData", "uid", "1");
+        JsonObject cart = post("getShopCarData", "uid", "1");
         StringBuilder s = new StringBuilder();
         if (cart.get("cart").isJsonArray()) {
             for (com.google.gson.JsonElement e : cart.getAsJsonArray("cart")) {
@@ -66,49 +39,13 @@ public class CartTest extends ShopTestBase {
         return s.toString();
     }
 
-    /** Lays the screen out so that lists have their rows, and returns the list. */
-    static RecyclerView list(Activity a, int id) {
-        layout(a);
-        return a.findViewById(id);
-    }
-
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-    }
-
-    /** A tap on a view bound by ButterKnife: its debouncing listener takes the next tap only once the looper ran. */
-    static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** A view of the screen's bottom bar (the rows hold views with the same ids). */
     static <T extends View> T bar(Activity a, int id) {
         return ((View) a.findViewById(R.id.text_pay).getParent()).findViewById(id);
     }
 
-    static View row(RecyclerView rv, int i, int id) {
-        return rv.getChildAt(i).findViewById(id);
-    }
-
-    static String rowText(RecyclerView rv, int i, int id) {
-        return ((TextView) row(rv, i, id)).getText().toString();
-    }
-
-    /** Logs in as the seeded user (uid "1"). */
-    static void logIn() {
-        login(Robolectric.buildActivity(Activity.class).setup().get());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static GoodsCarActivity openCart() {
-        logIn();
+        login();
         GoodsCarActivity a = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.design_recycler);
         idleUntil(() -> rv.getAdapter() != null);
@@ -153,7 +90,7 @@ public class CartTest extends ShopTestBase {
     /** Plus at the spec's stock and minus at 1 stop in the app; minus on the server; check-all on and off; nothing checked. */
     @Test
     public void boundsMinusCheckAllAndNothingChecked() {
-        api("addCar", "uid", "1", "goods_id", "1", "size_id", "12", "count", "5"); // 蓝色, stock 5: the first row
+        post("addCar", "uid", "1", "goods_id", "1", "size_id", "12", "count", "5"); // 蓝色, stock 5: the first row
         GoodsCarActivity a = openCart();
         RecyclerView rv = list(a, R.id.design_recycler);
         assertEquals(3, rv.getChildCount());
@@ -184,7 +121,7 @@ public class CartTest extends ShopTestBase {
      */
     @Test
     public void swipeDeleteKeepsTheOtherRowsChecks() {
-        api("addCar", "uid", "1", "goods_id", "3", "size_id", "31", "count", "1"); // A: 懒人沙发豆袋
+        post("addCar", "uid", "1", "goods_id", "3", "size_id", "31", "count", "1"); // A: 懒人沙发豆袋
         GoodsCarActivity a = openCart();
         RecyclerView rv = list(a, R.id.design_recycler);
         row(rv, 0, R.id.cb_all).performClick();

@@ -40,9 +40,9 @@ public class CaseTest extends ShopTestBase {
         HomeActivity home = openCases();
         RecyclerView rv = home.findViewById(R.id.recycler_three);
         assertEquals(Arrays.asList("北欧风小户型客厅", "现代简约三居室卧室", "新中式餐厅设计", "工业风书房改造", "奶油色北欧卧室", "原木风客厅"), titles(rv));
-        OrderTest.drag(home, tab(home).findViewById(R.id.toload), -300);
+        pull(tab(home).findViewById(R.id.toload), -300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 8));
-        OrderTest.layout(home);
+        layout(home);
         assertEquals(Arrays.asList("新中式茶室书房", "开放式餐厅厨房"), titles(rv).subList(6, 8));
 
         rv.getChildAt(6).performClick();
@@ -59,7 +59,7 @@ public class CaseTest extends ShopTestBase {
         assertEquals(Arrays.asList("全部分类", "客厅", "卧室", "餐厅", "书房"), chips());
         pick("卧室");
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2));
-        OrderTest.layout(home);
+        layout(home);
         assertEquals(Arrays.asList("现代简约三居室卧室", "奶油色北欧卧室"), titles(rv));
         assertEquals("卧室", ((TextView) home.findViewById(R.id.allclass_tv)).getText().toString());
 
@@ -73,13 +73,13 @@ public class CaseTest extends ShopTestBase {
         home.findViewById(R.id.allstyle).performClick();
         pick("北欧");
         assertTrue(idleUntil(() -> empty.getVisibility() == View.GONE));
-        OrderTest.layout(home);
+        layout(home);
         assertEquals(Arrays.asList("奶油色北欧卧室"), titles(rv));
 
         home.findViewById(R.id.allclass).performClick();
         pick("全部分类");
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 2));
-        OrderTest.layout(home);
+        layout(home);
         assertEquals(Arrays.asList("北欧风小户型客厅", "奶油色北欧卧室"), titles(rv));
     }
 
@@ -92,55 +92,55 @@ public class CaseTest extends ShopTestBase {
         String html = text(a, R.id.text);
         assertTrue(html, html.startsWith("北欧风小户型客厅") && html.contains("本案预算合理") && !html.contains("<"));
         pager.setCurrentItem(1);
-        OrderTest.layout(a);
+        layout(a);
         RecyclerView items = a.findViewById(R.id.recycler);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < items.getChildCount(); i++) rows.addAll(texts(items.getChildAt(i)));
         assertEquals(Arrays.asList("硬装", "38000", "软装", "16000", "家电", "12000"), rows);
 
-        tap(a, R.id.lingganku_yuanwenlianjie);
+        tap(a.findViewById(R.id.lingganku_yuanwenlianjie));
         Intent view = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(LINK, view.getDataString());
-        tap(a, R.id.lingganku_share);
+        tap(a.findViewById(R.id.lingganku_share));
         Intent chooser = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("北欧风小户型客厅", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("北欧风小户型客厅 " + LINK, send.getStringExtra(Intent.EXTRA_TEXT));
-        tap(a, R.id.lingganku_down);
+        tap(a.findViewById(R.id.lingganku_down));
         assertTrue(a.isFinishing());
     }
 
     @Test
-    public void collectAndCommentAskForLoginThenUpdateTheirCounts() throws Exception {
+    public void collectAndCommentAskForLoginThenUpdateTheirCounts() {
         LinggankuDetailActivity a = openDetail();
-        tap(a, R.id.lingganku_shoucang);
+        tap(a.findViewById(R.id.lingganku_shoucang));
         assertTrue(latestDialog() instanceof LoginDialog);
         login(a);
 
-        tap(a, R.id.lingganku_shoucang);
+        tap(a.findViewById(R.id.lingganku_shoucang));
         assertTrue(idleUntil(() -> text(a, R.id.shoucang_count).equals("36")));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        JsonObject onServer = OrderTest.post("caseDetail", "id", "1", "uid", "1").getAsJsonObject("data");
+        JsonObject onServer = post("caseDetail", "id", "1", "uid", "1").getAsJsonObject("data");
         assertEquals(1, onServer.get("is_collect").getAsInt());
         assertEquals(36, onServer.get("collect_count").getAsInt());
-        tap(a, R.id.lingganku_shoucang);
+        tap(a.findViewById(R.id.lingganku_shoucang));
         assertTrue(idleUntil(() -> text(a, R.id.shoucang_count).equals("35")));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
 
-        tap(a, R.id.lingganku_comment);
+        tap(a.findViewById(R.id.lingganku_comment));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
-        tap(a, R.id.lingganku_comment);
+        tap(a.findViewById(R.id.lingganku_comment));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) Shadows.shadowOf(dialog).getView()).setText("收纳做得很好");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> text(a, R.id.comment_count).equals("7")));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(7, OrderTest.post("caseDetail", "id", "1").getAsJsonObject("data").get("comment_count").getAsInt());
+        assertEquals(7, post("caseDetail", "id", "1").getAsJsonObject("data").get("comment_count").getAsInt());
     }
 
     private static HomeActivity openCases() {
@@ -148,7 +148,7 @@ public class CaseTest extends ShopTestBase {
         home.findViewById(R.id.home_case).performClick();
         RecyclerView rv = home.findViewById(R.id.recycler_three);
         assertTrue(idleUntil(() -> rv.getAdapter() != null));
-        OrderTest.layout(home);
+        layout(home);
         return home;
     }
 
@@ -162,7 +162,7 @@ public class CaseTest extends ShopTestBase {
                 new Intent().putExtra("id", "1")).setup().get();
         ViewPager pager = a.findViewById(R.id.viewpage);
         assertTrue(idleUntil(() -> pager.getAdapter() != null));
-        OrderTest.layout(a);
+        layout(a);
         return a;
     }
 
@@ -193,15 +193,5 @@ public class CaseTest extends ShopTestBase {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) titles.add(texts(rv.getChildAt(i)).get(0));
         return titles;
-    }
-
-    /** A tap on a view bound by ButterKnife, whose clicks are taken one a frame. */
-    private static void tap(LinggankuDetailActivity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(LinggankuDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -17,9 +17,6 @@ import org.robolectric.Shadows;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.example.tz.tuozhe.ShopHomeTest.pull;
-import static com.example.tz.tuozhe.ShopHomeTest.rows;
-import static com.example.tz.tuozhe.ShopHomeTest.waitRows;
 import static org.junit.Assert.assertEquals;
 
 /**

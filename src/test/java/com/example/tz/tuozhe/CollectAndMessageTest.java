@@ -1,6 +1,5 @@
 package com.example.tz.tuozhe;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,20 +24,20 @@ import static org.junit.Assert.assertTrue;
 public class CollectAndMessageTest extends ShopTestBase {
 
     @Test
-    public void collectedGoodsArePagedNewestFirst() throws Exception {
-        login(Robolectric.buildActivity(Activity.class).setup().get());
-        for (String id : new String[]{"1", "3", "4", "5", "6"}) OrderTest.post("goodsCollect", "uid", "1", "goods_id", id);
+    public void collectedGoodsArePagedNewestFirst() {
+        login();
+        for (String id : new String[]{"1", "3", "4", "5", "6"}) post("goodsCollect", "uid", "1", "goods_id", id);
         CollectShopActivity a = Robolectric.buildActivity(CollectShopActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.design_recycler);
         assertTrue(idleUntil(() -> rv.getAdapter() != null));
-        OrderTest.layout(a);
+        layout(a);
         assertEquals(Arrays.asList("简约书架", "人体工学办公椅", "实木餐椅", "懒人沙发豆袋", "北欧单人沙发", "布艺三人沙发"), names(rv));
 
-        OrderTest.drag(a, a.findViewById(R.id.smartrefreshlayput), -300);
+        pull(a.findViewById(R.id.smartrefreshlayput), -300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 7));
-        OrderTest.layout(a);
+        layout(a);
         assertEquals("大理石茶几", names(rv).get(6));
-        OrderTest.drag(a, a.findViewById(R.id.smartrefreshlayput), 300);
+        pull(a.findViewById(R.id.smartrefreshlayput), 300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 6));
     }
 
@@ -48,11 +47,11 @@ public class CollectAndMessageTest extends ShopTestBase {
         View empty = Robolectric.buildActivity(MyNewsActivity.class).setup().get().findViewById(R.id.message_empty);
         assertTrue(idleUntil(() -> empty.getVisibility() == View.VISIBLE));
 
-        login(Robolectric.buildActivity(Activity.class).setup().get());
+        login();
         MyNewsActivity a = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
         ListView list = a.findViewById(R.id.message_list);
         assertTrue(idleUntil(() -> list.getAdapter().getCount() == 3));
-        OrderTest.layout(a);
+        layout(a);
         assertEquals("我的消息", ((TextView) a.findViewById(R.id.act_title)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.message_empty).getVisibility());
         assertEquals(Arrays.asList("订单已发货", "交易完成", "欢迎来到拓者商城"), titles(list));
@@ -63,9 +62,9 @@ public class CollectAndMessageTest extends ShopTestBase {
         order.findViewById(R.id.btn1).performClick();
         assertTrue(idleUntil(order::isFinishing));
 
-        OrderTest.drag(a, a.findViewById(R.id.message_refresh), 300);
+        pull(a.findViewById(R.id.message_refresh), 300);
         assertTrue(idleUntil(() -> list.getAdapter().getCount() == 4));
-        OrderTest.layout(a);
+        layout(a);
         assertEquals(Arrays.asList("订单已取消", "订单已发货", "交易完成", "欢迎来到拓者商城"), titles(list));
         assertEquals("订单20240601100001已取消", texts(list.getChildAt(0)).get(1));
     }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.example.tz.tuozhe.CartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +35,12 @@ public class GoodsDetailTest extends ShopTestBase {
 
     /** collects on the server as goodsCollectList shows them */
     static String collects() {
-        return api("goodsCollectList", "uid", "1", "page", "1").get("data").toString();
+        return post("goodsCollectList", "uid", "1", "page", "1").get("data").toString();
     }
 
     @Test
     public void detailShowsGoodsAndCollectChangesTheServersList() {
-        logIn();
+        login();
         GoodsDetailActivity a = open("1");
         assertEquals("￥1299.00起", text(a, R.id.text_goods_price));
         assertEquals("价格￥1899.00", text(a, R.id.text_goods_yuan_price));
@@ -69,11 +68,11 @@ public class GoodsDetailTest extends ShopTestBase {
     /** goods 2 starts collected; when the server refuses the uncollect (done elsewhere meanwhile) the tap is undone. */
     @Test
     public void collectRefusedByTheServerIsUndone() {
-        logIn();
+        login();
         GoodsDetailActivity a = open("2");
         CheckBox coll = a.findViewById(R.id.text_coll);
         assertTrue(coll.isChecked());
-        api("delGoodsCollect", "uid", "1", "id", "2");
+        post("delGoodsCollect", "uid", "1", "id", "2");
         coll.performClick();
         assertFalse(coll.isChecked());
         idleUntil(coll::isChecked);

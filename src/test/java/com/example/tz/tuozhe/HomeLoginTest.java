@@ -80,9 +80,9 @@ public class HomeLoginTest extends ShopTestBase {
         HomeActivity b = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertFalse(TzApp.isLogin());
         b.findViewById(R.id.home_collect).performClick();
-        ShopHomeTest.opened(b, CollectShopActivity.class);
+        opened(b, CollectShopActivity.class);
         b.findViewById(R.id.home_news).performClick();
-        ShopHomeTest.opened(b, MyNewsActivity.class);
+        opened(b, MyNewsActivity.class);
     }
 
     private static Fragment tab(HomeActivity a, int i) {

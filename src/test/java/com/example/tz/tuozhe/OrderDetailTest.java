@@ -1,6 +1,5 @@
 package com.example.tz.tuozhe;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +39,7 @@ public class OrderDetailTest extends ShopTestBase {
                 Arrays.asList(text(a, R.id.text_address_name), text(a, R.id.text_address_location), text(a, R.id.text_pay_type),
                         text(a, R.id.text_pay_no), text(a, R.id.total), text(a, R.id.yunfei), text(a, R.id.shifukan)));
         assertTrue(text(a, R.id.text_pay_time).matches("付款时间：    \\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        OrderTest.layout(a);
+        layout(a);
         View goods = ((RecyclerView) a.findViewById(R.id.rey)).getChildAt(0);
         assertEquals(Arrays.asList("懒人沙发豆袋", "款式：粉色 \n 规格：标准款", "￥199.00", "", "x2", "合计:￥398.00"), texts(goods));
         goods.performClick();
@@ -55,8 +54,8 @@ public class OrderDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void cancelAndConfirmReceiptChangeTheOrderOnTheServer() throws Exception {
-        login(Robolectric.buildActivity(Activity.class).setup().get());
+    public void cancelAndConfirmReceiptChangeTheOrderOnTheServer() {
+        login();
         PaySuccessActivity a = open("20240601100001");
         a.findViewById(R.id.btn1).performClick();
         PaySuccessActivity cancelling = a;
@@ -76,8 +75,8 @@ public class OrderDetailTest extends ShopTestBase {
     }
 
     @Test
-    public void payOpensThePayTypePopupAndAnUnpaidPaymentLeavesTheOrderUnpaid() throws Exception {
-        login(Robolectric.buildActivity(Activity.class).setup().get());
+    public void payOpensThePayTypePopupAndAnUnpaidPaymentLeavesTheOrderUnpaid() {
+        login();
         PaySuccessActivity a = open("20240601100001");
         a.findViewById(R.id.btn2).performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -94,7 +93,7 @@ public class OrderDetailTest extends ShopTestBase {
         assertEquals(1f, a.getWindow().getAttributes().alpha, 0);
         assertTrue(idleUntil(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, status("20240601100001"));
-        assertEquals(2, OrderTest.post("order_detail", "order_no", "20240601100001").getAsJsonObject("data").get("pay_type").getAsInt());
+        assertEquals(2, post("order_detail", "order_no", "20240601100001").getAsJsonObject("data").get("pay_type").getAsInt());
     }
 
     @Test
@@ -141,11 +140,7 @@ public class OrderDetailTest extends ShopTestBase {
         return shown;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int status(String orderNo) throws Exception {
-        return OrderTest.post("order_detail", "order_no", orderNo).getAsJsonObject("data").get("status").getAsInt();
+    private static int status(String orderNo) {
+        return post("order_detail", "order_no", orderNo).getAsJsonObject("data").get("status").getAsInt();
     }
 }

@@ -31,7 +31,7 @@ public class OrderPayTest extends ShopTestBase {
 
     /** The user's newest order on the server. */
     static JsonObject newestOrder() {
-        return api("order_lists", "uid", "1", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject();
+        return post("order_lists", "uid", "1", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject();
     }
 
     /** Taps the address line and picks the address row i in AddressActivity, which answers OrderPayActivity. */
@@ -65,7 +65,7 @@ public class OrderPayTest extends ShopTestBase {
         ((EditText) row(rv, 1, R.id.edit_liuyan)).setText("周末送货");
 
         tap(a.findViewById(R.id.text_pay)); // no address yet: nothing happens
-        assertEquals(5, api("order_lists", "uid", "1", "page", "1").getAsJsonArray("data").size());
+        assertEquals(5, post("order_lists", "uid", "1", "page", "1").getAsJsonArray("data").size());
 
         pickAddress(a, 1);
         assertEquals(View.GONE, a.findViewById(R.id.text_address_empty).getVisibility());
@@ -91,7 +91,7 @@ public class OrderPayTest extends ShopTestBase {
     @Test
     public void buyNowPaidOnlyWhenBillingSaysPaid() {
         PayTask.setPaidForTest(true);
-        logIn();
+        login();
         String row = "[{\"name\":\"懒人沙发豆袋\",\"goods_num\":2,\"cart_id\":0,\"specs\":{\"id\":\"31\",\"goods_id\":\"3\","
                 + "\"goods_color\":\"粉色\",\"goods_size\":\"标准款\",\"goods_num\":30,\"price\":\"199\"}}]";
         OrderPayActivity a = Robolectric.buildActivity(OrderPayActivity.class,

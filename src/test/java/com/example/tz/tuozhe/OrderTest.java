@@ -3,30 +3,18 @@ package com.example.tz.tuozhe;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.example.tz.tuozhe.shop.ui.OrderActivity;
 import com.example.tz.tuozhe.shop.ui.PaySuccessActivity;
 import com.example.tz.tuozhe.shop.ui.WuliuActivity;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,7 +49,7 @@ public class OrderTest extends ShopTestBase {
     }
 
     @Test
-    public void deleteAsksFirstThenRemovesTheOrderOnTheServer() throws Exception {
+    public void deleteAsksFirstThenRemovesTheOrderOnTheServer() {
         OrderActivity a = openOrders();
         RecyclerView rv = a.findViewById(R.id.design_recycler);
         rv.getChildAt(3).findViewById(R.id.img_order_del).performClick();
@@ -83,8 +71,8 @@ public class OrderTest extends ShopTestBase {
     }
 
     @Test
-    public void loadMoreAppendsTheNextPageAndRefreshStartsOver() throws Exception {
-        login(Robolectric.buildActivity(Activity.class).setup().get());
+    public void loadMoreAppendsTheNextPageAndRefreshStartsOver() {
+        login();
         for (int i = 0; i < 2; i++) {
             post("replaceOrder", "uid", "1", "address_id", "1", "pay_type", "2", "total_fee", "10", "order_json",
                     "[{\"goods_id\":\"1\",\"goods_name\":\"北欧单人沙发\",\"logo\":\"\",\"price\":\"10\",\"style\":\"\",\"goods_number\":1}]");
@@ -92,13 +80,13 @@ public class OrderTest extends ShopTestBase {
         OrderActivity a = openOrders();
         RecyclerView rv = a.findViewById(R.id.design_recycler);
         assertEquals(6, rv.getAdapter().getItemCount());
-        drag(a, a.findViewById(R.id.smartrefreshlayput), -300);
+        pull(a.findViewById(R.id.smartrefreshlayput), -300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 7));
         layout(a);
         assertEquals("订单编号：20240522100004", texts(rv.getChildAt(6)).get(0));
-        drag(a, a.findViewById(R.id.smartrefreshlayput), 300);
+        pull(a.findViewById(R.id.smartrefreshlayput), 300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 6));
-        drag(a, a.findViewById(R.id.smartrefreshlayput), -300);
+        pull(a.findViewById(R.id.smartrefreshlayput), -300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 7));
     }
 
@@ -126,7 +114,7 @@ public class OrderTest extends ShopTestBase {
     }
 
     private OrderActivity openOrders() {
-        if (TzApp.isLogin()) login(Robolectric.buildActivity(Activity.class).setup().get());
+        if (TzApp.isLogin()) login();
         OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.design_recycler);
         assertTrue(idleUntil(() -> rv.getAdapter() != null));
@@ -140,43 +128,7 @@ public class OrderTest extends ShopTestBase {
         assertEquals(orderNo, next.getStringExtra("order_no"));
     }
 
-    private static com.google.gson.JsonArray orders() throws Exception {
+    private static com.google.gson.JsonArray orders() {
         return post("order_lists", "uid", "1", "page", "1").getAsJsonArray("data");
-    }
-
-    /** Lays the activity's window out on a tall screen so lists show every row. */
-    static void layout(Activity a) {
-        ShadowLooper.idleMainLooper();
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-    }
-
-    /** A finger drag on a view of the activity by dy pixels (negative: up, load more; positive: down, refresh). */
-    static void drag(Activity a, View view, int dy) {
-        layout(a);
-        long t = SystemClock.uptimeMillis();
-        float x = 500, y = 1000;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** One call to the shop server, as form fields (name, value, ...). */
-    static JsonObject post(String method, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + method).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (Reader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject();
-        }
     }
 }

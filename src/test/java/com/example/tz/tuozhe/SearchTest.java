@@ -18,10 +18,6 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-import static com.example.tz.tuozhe.ShopHomeTest.layout;
-import static com.example.tz.tuozhe.ShopHomeTest.pull;
-import static com.example.tz.tuozhe.ShopHomeTest.rows;
-import static com.example.tz.tuozhe.ShopHomeTest.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

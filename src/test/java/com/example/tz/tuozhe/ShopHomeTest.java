@@ -1,11 +1,8 @@
 package com.example.tz.tuozhe;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,18 +19,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2 (shop home) and the paging rule; also holds the view helpers the other shop tests use. */
+/** Job 2 (shop home) and the paging rule. */
 public class ShopHomeTest extends ShopTestBase {
 
     @Test
@@ -103,61 +97,5 @@ public class ShopHomeTest extends ShopTestBase {
         pull(pull, 400);
         assertEquals(6, goods.getAdapter().getItemCount());
         assertEquals("北欧单人沙发 ￥1299.00", rows(goods).get(0));
-    }
-
-    // ---- helpers shared by the shop tests ----
-
-    /** The screen the activity opened last, checked to be of class c. */
-    static Intent opened(Activity a, Class<?> c) {
-        Intent i = Shadows.shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** Lays out the activity's window on a tall screen, so every list row has a view. */
-    static void layout(Activity a) {
-        layout(a.getWindow().getDecorView());
-    }
-
-    static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
-    }
-
-    /** The texts of each row of a list, in adapter order, joined by spaces. */
-    static List<String> rows(RecyclerView rv) {
-        layout(rv.getRootView());
-        List<String> out = new ArrayList<>();
-        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-            out.add(String.join(" ", texts(rv.findViewHolderForAdapterPosition(i).itemView)));
-        }
-        return out;
-    }
-
-    /** Waits for the list to show these rows (the server's answer to arrive), then checks it does. */
-    static void waitRows(RecyclerView rv, String... expected) {
-        idleUntil(() -> rows(rv).equals(Arrays.asList(expected)));
-        assertEquals(Arrays.asList(expected), rows(rv));
-    }
-
-    static void tap(RecyclerView rv, int position) {
-        layout(rv.getRootView());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Drags a finger dy pixels over a pull-to-refresh layout (down refreshes, up loads more) and
-     * waits for the answer. */
-    static void pull(View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 500, 1000 + dy * i / 10f, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 500, 1000 + dy, 0));
-        View content = ((ViewGroup) layout).getChildAt(0);
-        assertNotEquals(0f, content.getTranslationY(), 0f);
-        assertTrue(idleUntil(() -> content.getTranslationY() == 0));
-        layout(layout.getRootView());
     }
 }
