@@ -183,10 +183,12 @@ public class CaseTest extends ShopTestBase {
         assertFalse(popup.isShowing());
     }
 
+    /** The filter pop-up shown last, once it shows (it waits for the filter types the first time). */
     private static PopupWindow popup() {
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup;
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue(idleUntil(() -> (popup[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing()));
+        return popup[0];
     }
 
     private static List<String> titles(RecyclerView rv) {
