@@ -1,6 +1,8 @@
 package com.example.tz.tuozhe;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,17 +15,24 @@ import com.example.tz.tuozhe.shop.ui.AddressActivity;
 import com.example.tz.tuozhe.shop.ui.GoodsCarActivity;
 import com.example.tz.tuozhe.shop.ui.OrderPayActivity;
 import com.example.tz.tuozhe.shop.ui.PaySuccessActivity;
+import com.example.tz.tuozhe.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.tz.tuozhe.CartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 11: confirm the order and pay. */
@@ -113,5 +122,54 @@ public class OrderPayTest extends ShopTestBase {
         assertEquals("398.00", order.get("total_fee").getAsString());
         assertEquals("张三", order.getAsJsonObject("address").get("name").getAsString());
         assertEquals("北欧单人沙发 x1;LED吸顶灯 x2;", serverCart());
+    }
+
+    /** WeChat's app's part: sends the app its pay result, as the SDK's own channel makes it (extras and checksum). */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        assertTrue(MMessageActV2.send(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args));
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, sent).setup().get();
+        assertTrue(entry.isFinishing());
+    }
+
+    /** An order made with 微信支付: WeChat's cancel shows 订单支付失败; its success opens home, then the order. */
+    @Test
+    public void weChatResultComesBackThroughPayEntry() {
+        login();
+        String row = "[{\"name\":\"懒人沙发豆袋\",\"goods_num\":1,\"cart_id\":0,\"specs\":{\"id\":\"31\",\"goods_id\":\"3\","
+                + "\"goods_color\":\"粉色\",\"goods_size\":\"标准款\",\"goods_num\":30,\"price\":\"199\"}}]";
+        OrderPayActivity a = Robolectric.buildActivity(OrderPayActivity.class,
+                new Intent().putExtra("data", row)).setup().get();
+        tap(a.findViewById(R.id.rela_wechatpay));
+        pickAddress(a, 0);
+        Shadows.shadowOf(a).clearNextStartedActivities();
+        tap(a.findViewById(R.id.text_pay));
+        // the pay request reaches WeChat's SDK (which, with no WeChat app here, sends nothing)
+        assertTrue(idleUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> l.msg.startsWith("sendReq"))));
+        String orderNo = newestOrder().get("order_no").getAsString();
+        assertEquals(1, newestOrder().get("pay_type").getAsInt());
+
+        wechatAnswers(-2);
+        assertEquals("订单支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+
+        wechatAnswers(0);
+        assertEquals(orderNo, opened(a, PaySuccessActivity.class).getStringExtra("order_no")); // the newest first
+        opened(a, HomeActivity.class);
+        assertEquals(1, newestOrder().get("status").getAsInt());
     }
 }
