@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +38,20 @@ public class CaseTest extends ShopTestBase {
     private static final String LINK = "http://127.0.0.1:" + PORT + "/case/1.html";
 
     @Test
-    public void caseTabPagesItsCasesAndOpensOne() {
+    public void caseTabPagesItsCasesAndOpensOne() throws Exception {
         HomeActivity home = openCases();
         RecyclerView rv = home.findViewById(R.id.recycler_three);
         assertEquals(Arrays.asList("北欧风小户型客厅", "现代简约三居室卧室", "新中式餐厅设计", "工业风书房改造", "奶油色北欧卧室", "原木风客厅"), titles(rv));
+        boolean[] told = new boolean[1];
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
         pull(tab(home).findViewById(R.id.toload), -300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 8));
+        assertTrue(told[0]); // the list is told of the new rows, so they show at once
         layout(home);
         assertEquals(Arrays.asList("新中式茶室书房", "开放式餐厅厨房"), titles(rv).subList(6, 8));
 
@@ -49,6 +59,11 @@ public class CaseTest extends ShopTestBase {
         Intent detail = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(LinggankuDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7", detail.getStringExtra("id"));
+
+        server.stop(); // a refresh that fails ends, and the user is told
+        pull(tab(home).findViewById(R.id.toload), 300);
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+        server = ShopServer.start(PORT);
     }
 
     @Test

@@ -17,7 +17,10 @@ import org.robolectric.Shadows;
 import java.util.Arrays;
 import java.util.List;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 3 and 4: the two category drop-downs and the goods they list. First-level entries come from the
@@ -55,13 +58,13 @@ public class CategoryGoodsTest extends ShopTestBase {
 
     /** The 软装 tab starts on the first category and filters the same way. */
     @Test
-    public void ruanZhuangTabFiltersByBothLevels() {
+    public void ruanZhuangTabFiltersByBothLevels() throws Exception {
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         a.findViewById(R.id.home_ruanzhuang).performClick();
         View v = a.getSupportFragmentManager().findFragmentByTag("tab1").getView();
         RecyclerView goods = v.findViewById(R.id.design_recycler);
         waitRows(goods, "北欧单人沙发 ￥1299.00", "布艺三人沙发 ￥3299.00", "懒人沙发豆袋 ￥199.00");
-        assertEquals("沙发", text(v, R.id.address));
+        assertTrue(idleUntil(() -> text(v, R.id.address).equals("沙发"))); // the categories come by their own request
         pull(v.findViewById(R.id.smartrefreshlayput), -400); // no second page
         assertEquals(3, goods.getAdapter().getItemCount());
 
@@ -75,6 +78,21 @@ public class CategoryGoodsTest extends ShopTestBase {
         dropDown(v.findViewById(R.id.begoodat2), "全部椅类", "餐椅", "办公椅");
         pick("餐椅");
         waitRows(goods, "实木餐椅 ￥299.00");
+
+        synchronized (server) { // a slow server: the first pick's goods are still on their way at the second pick
+            dropDown(v.findViewById(R.id.begoodat2), "全部椅类", "餐椅", "办公椅");
+            pick("办公椅");
+            dropDown(v.findViewById(R.id.begoodat2), "全部椅类", "餐椅", "办公椅");
+            pick("全部椅类");
+        }
+        waitRows(goods, "实木餐椅 ￥299.00", "人体工学办公椅 ￥899.00");
+
+        server.stop(); // the second-level choices of the next category fail to come: the drop-down can still be opened
+        dropDown(v.findViewById(R.id.begoodat), ONES);
+        pick("架类");
+        View second = v.findViewById(R.id.begoodat2);
+        assertTrue(idleUntil(second::isEnabled));
+        server = ShopServer.start(PORT);
     }
 
     private static String text(View root, int id) {

@@ -23,6 +23,7 @@ import com.example.tz.tuozhe.R;
 import com.example.tz.tuozhe.Utils.ApiRet;
 import com.example.tz.tuozhe.Utils.FixNPopWindow;
 import com.example.tz.tuozhe.Utils.RetrofitUtils;
+import com.example.tz.tuozhe.Utils.Tools;
 import com.example.tz.tuozhe.Utils.Version;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -49,6 +50,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Case list with a category filter (cat) and a style filter (catid), pull-to-refresh and load-more
@@ -92,6 +94,11 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
      * them is tapped.
      */
     private String qubie = "";
+    /**
+     * The list requests still on their way. getData cancels them all, so a late answer for an old
+     * filter or page is never shown.
+     */
+    private CompositeSubscription listRequests = new CompositeSubscription();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent the root layout params of fragment_case_new are not applied.
@@ -178,7 +185,10 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        // A filter tap waiting for these types is told they did not come.
+                        if (!qubie.equals("")) {
+                            Tools.showInfo(getActivity(), "网络错误");
+                        }
                     }
 
                     @Override
@@ -244,7 +254,10 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         sample_map.put("cat", cat);
         sample_map.put("catid2", catid);
         Observable<JsonObject> observable = appService.getHomeList(sample_map);
-        observable.observeOn(AndroidSchedulers.mainThread())
+        // A load-more still on its way is cancelled with the rest, so its animation ends here.
+        listRequests.clear();
+        smartrefreshlayput.finishLoadmore();
+        listRequests.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -254,7 +267,9 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        // Ends the pull-to-refresh animation and tells the user.
+                        smartrefreshlayput.finishRefresh();
+                        Tools.showInfo(getActivity(), "网络错误");
                     }
 
                     @Override
@@ -289,7 +304,7 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
                         smartrefreshlayput.finishRefresh();
                         setAdapter3();
                     }
-                });
+                }));
     }
 
     private void toload() {
@@ -302,7 +317,7 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         sample_map.put("cat", cat);
         sample_map.put("catid2", catid);
         Observable<JsonObject> observable = appService.getHomeList(sample_map);
-        observable.observeOn(AndroidSchedulers.mainThread())
+        listRequests.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -323,7 +338,7 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
                         try {
                             jsonObject1 = new JSONObject(jsonObject.toString());
                             JSONArray jsonArray = jsonObject1.getJSONArray("data");
-                            // Appends to the lists the current adapter already holds.
+                            // Appends to the lists the current adapter already holds, and tells it.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 image_recycler.add(object.getString("logo"));
@@ -333,10 +348,13 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (recycler_three.getAdapter() != null) {
+                            recycler_three.getAdapter().notifyDataSetChanged();
+                        }
                         // Ends the load-more animation.
                         smartrefreshlayput.finishLoadmore();
                     }
-                });
+                }));
     }
 
     @Override

@@ -43,6 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -82,6 +83,11 @@ public class RuanZhuangFragment extends Fragment {
      */
     private String pid = "";
     private String index = "";
+    /**
+     * The goods request and the second-level request still on their way. A new one cancels the
+     * old, so a late answer for an old filter or page is never shown.
+     */
+    private Subscription goodsRequest, twoTypeRequest;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
@@ -253,18 +259,21 @@ public class RuanZhuangFragment extends Fragment {
         map.put("version", Version.PackageName(getContext()));
         map.put("type", type);
 
-        service.getTwoType(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        if (twoTypeRequest != null) twoTypeRequest.unsubscribe();
+        twoTypeRequest = service.getTwoType(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onCompleted() {
                         // Re-enables the second-level dropdown that the first-level handler
-                        // disabled before this request.
+                        // disabled before this request (onError does the same).
                         begoodat2.setEnabled(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // The dropdown opens again, with the "全部" entry alone.
+                        begoodat2.setEnabled(true);
                     }
 
                     @Override
@@ -315,7 +324,8 @@ public class RuanZhuangFragment extends Fragment {
         map.put("id",index);
         map.put("page",page+"");
         map.put("version", Version.PackageName(getContext()));
-        service.getOneGoods(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        if (goodsRequest != null) goodsRequest.unsubscribe();
+        goodsRequest = service.getOneGoods(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onCompleted() {
@@ -389,7 +399,8 @@ public class RuanZhuangFragment extends Fragment {
         map.put("type_id",pid);
         map.put("page",page+"");
         map.put("version", Version.PackageName(getContext()));
-        service.getTypeGoods(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        if (goodsRequest != null) goodsRequest.unsubscribe();
+        goodsRequest = service.getTypeGoods(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onCompleted() {
