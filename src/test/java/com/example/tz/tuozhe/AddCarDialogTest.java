@@ -32,15 +32,15 @@ public class AddCarDialogTest extends ShopTestBase {
         login();
         detail[0] = GoodsDetailTest.open("1");
         tap(detail[0].findViewById(button));
-        AddCarDialog d = (AddCarDialog) latestDialog();
+        return (AddCarDialog) latestDialog();
+    }
+
+    /** The spec row i, laid out as the dialog shows it now. */
+    static View spec(AddCarDialog d, int i) {
         View root = d.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        return d;
-    }
-
-    static View spec(AddCarDialog d, int i) {
         return ((RecyclerView) d.findViewById(R.id.rec_color)).findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -75,6 +75,28 @@ public class AddCarDialogTest extends ShopTestBase {
         assertTrue(serverCart(), serverCart().startsWith("北欧单人沙发 x2;北欧单人沙发 x1;"));
         JsonObject newest = post("getShopCarData", "uid", "1").getAsJsonArray("cart").get(0).getAsJsonObject();
         assertEquals("12", newest.getAsJsonObject("specs").get("id").getAsString());
+    }
+
+    /** Another spec tapped after one was confirmed must be confirmed in turn; the cart takes that one, at a quantity within its stock. */
+    @Test
+    public void anotherSpecAfterConfirmingIsTheOneAdded() {
+        AddCarDialog d = openDialog(new Activity[1], R.id.text_addcar);
+        spec(d, 0).performClick();
+        tap(d.findViewById(R.id.text_shop_guige));
+        for (int i = 0; i < 6; i++) {
+            tap(d.findViewById(R.id.text_shop_jia));
+        }
+        spec(d, 1).performClick();
+        assertTrue(d.findViewById(R.id.text_shop_guige).isEnabled());
+        d.findViewById(R.id.text_commit).performClick();
+        assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
+        tap(d.findViewById(R.id.text_shop_guige));
+        assertEquals("5", text(d, R.id.text_shop_num));
+        d.findViewById(R.id.text_commit).performClick();
+        idleUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject newest = post("getShopCarData", "uid", "1").getAsJsonArray("cart").get(0).getAsJsonObject();
+        assertEquals("12", newest.getAsJsonObject("specs").get("id").getAsString());
+        assertEquals(5, newest.get("goods_num").getAsInt());
     }
 
     /** The quantity stays within 1..the spec's stock; the server refuses more than the stock left and the dialog stays. */

@@ -59,6 +59,25 @@ public class AddressTest extends ShopTestBase {
         lv.performItemClick(row, lv.getPositionForView(row), 0);
     }
 
+    /** Two rows deleted one right after the other, before the first answer comes: the third address stays. */
+    @Test
+    public void twoQuickDeletesLeaveTheRightAddress() {
+        login();
+        post("address", "uid", "1", "name", "王五", "mobile", "13700137000", "address", "上海市 上海市 浦东新区 世纪大道100号");
+        AddressActivity a = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.address_recycler);
+        idleUntil(() -> rv.getAdapter() != null);
+        list(a, R.id.address_recycler);
+        assertEquals(3, rv.getChildCount());
+        String third = rowText(rv, 2, R.id.text_name);
+        row(rv, 0, R.id.delete).performClick();
+        row(rv, 1, R.id.delete).performClick();
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        list(a, R.id.address_recycler);
+        assertEquals(third, rowText(rv, 0, R.id.text_name));
+        assertTrue(serverAddresses(), serverAddresses().startsWith(third + " "));
+    }
+
     @Test
     public void listDeleteAndPick() {
         login();

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +115,23 @@ public class CartTest extends ShopTestBase {
         tap(a.findViewById(R.id.text_pay));
         assertEquals("请选择商品再结算", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
+    }
+
+    /** A plus that doesn't reach the server: the user is told, and the count shown and summed stays as it was. */
+    @Test
+    public void failedQuantityChangeKeepsTheCount() throws Exception {
+        GoodsCarActivity a = openCart();
+        RecyclerView rv = list(a, R.id.design_recycler);
+        server.stop();
+        row(rv, 1, R.id.text_shop_jia).performClick();
+        assertTrue(idleUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast())));
+        server = ShopServer.start(PORT);
+        list(a, R.id.design_recycler);
+        row(rv, 1, R.id.cb_all).performClick();
+        assertEquals("￥918.00", text(a, R.id.text_price_tatal));
+        list(a, R.id.design_recycler);
+        assertEquals("2", rowText(rv, 1, R.id.text_shop_num));
+        assertEquals("北欧单人沙发 x1;LED吸顶灯 x2;", serverCart());
     }
 
     /**

@@ -142,13 +142,19 @@ public class AddCarDialog extends Dialog {
             if (good.getSpecs().size()==0){
                 return;
             }
-            // The selected position drives both the confirm step and the stock cap.
+            // The selected position drives both the confirm step and the stock cap. A newly
+            // tapped spec is not confirmed yet, so the label takes a tap again.
             adapter.setPosition(position);
             textShopGuige.setText(good.getSpecs().get(position).getGoods_size());
-            // The cap follows the chosen spec. num is not clamped here, so a larger value stays
-            // until the next plus or minus tap.
+            textShopGuige.setEnabled(true);
+            productId=null;
+            // The cap follows the chosen spec, and num is brought down to it.
             maxNum=good.getSpecs().get(position).getGoods_num();
             textShopKucun.setText("剩余"+maxNum+"件");
+            if (num>maxNum){
+                num=maxNum;
+                textShopNum.setText(""+num);
+            }
 
             // This snapshot holds num as it was at tap time. The buy path rewrites the count
             // before sending.
@@ -191,7 +197,7 @@ public class AddCarDialog extends Dialog {
                 if (adapter.getPosition()==-1){
                     return;
                 }
-                // Confirming disables the label, so a spec can be confirmed only once per dialog.
+                // Confirming disables the label until another spec is tapped.
                 textShopGuige.setEnabled(false);
                 productId=good.getSpecs().get(adapter.getPosition()).getId();
                 break;
@@ -217,7 +223,8 @@ public class AddCarDialog extends Dialog {
 
     /**
      * Sends the goods id, the confirmed spec id and the count. The dialog closes only when code is
-     * 1, and the server message is shown either way. onError and onCompleted do nothing.
+     * 1, and the server message is shown either way. onError tells the user; onCompleted does
+     * nothing.
      */
     private void addCar() {
         Map<String, String> map = new HashMap<>();
@@ -233,6 +240,7 @@ public class AddCarDialog extends Dialog {
             }
             @Override
             public void onError(Throwable e) {
+                Tools.showInfo(context,"网络错误");
             }
             @Override
             public void onNext(JsonObject jsonObject) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.example.tz.tuozhe.Common.BaseFragment;
 import com.example.tz.tuozhe.R;
@@ -58,6 +59,7 @@ import org.json.JSONObject;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class ShopFragment extends BaseFragment {
     @BindView(R.id.img_shop_car)
@@ -78,6 +80,11 @@ public class ShopFragment extends BaseFragment {
     RollPagerView mall_banner_layout;
     private int page = 1;
     ShopGoodsAdapter shopGoodsAdapter = null;
+    private Unbinder unbinder;
+    /**
+     * Requests still on their way; they are cancelled with the view.
+     */
+    private CompositeSubscription requests = new CompositeSubscription();
 
     @Nullable
     @Override
@@ -86,10 +93,17 @@ public class ShopFragment extends BaseFragment {
         // manager adds it to the container.
         View view = inflater.inflate(R.layout.activity_shop, null);
         // Binding must come before initview, which reads every bound field at once.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initview(view);
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requests.clear();
+        unbinder.unbind();
     }
 
     private void initview(View view) {
@@ -151,7 +165,7 @@ public class ShopFragment extends BaseFragment {
         /**
          * banner
          */
-        ar.getMallbanner(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+        requests.add(ar.getMallbanner(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
             }
@@ -185,9 +199,9 @@ public class ShopFragment extends BaseFragment {
                 }
 
             }
-        });
+        }));
         //品牌
-        ar.getDoodsRmdbrand(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+        requests.add(ar.getDoodsRmdbrand(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
             }
@@ -221,7 +235,7 @@ public class ShopFragment extends BaseFragment {
                 }
 
             }
-        });
+        }));
         //推荐商品列表
         getGoodsList();
 
@@ -237,7 +251,7 @@ public class ShopFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(getContext()));
         map.put("page", page + "");
-        ar.getRecommendGoodsLists(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
+        requests.add(ar.getRecommendGoodsLists(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
             }
@@ -295,8 +309,8 @@ public class ShopFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    // toload is null after the bindings are cleared, and a response can arrive
-                    // after that.
+                    // toload is null after the bindings are cleared; onDestroyView cancels this
+                    // request before it clears them.
                     if (toload != null) {
                         toload.finishLoadmore();
                         toload.finishRefresh();
@@ -304,6 +318,6 @@ public class ShopFragment extends BaseFragment {
                 }
 
             }
-        });
+        }));
     }
 }

@@ -92,9 +92,10 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     /**
      * Sends the version, address id and uid to the delete endpoint. The local list changes only
-     * after the server replies with code 1.
+     * after the server replies with code 1, and then drops that address wherever it is by then.
      */
     private void 删除(final int position) {
+        final Address address = lists.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(context));
         map.put("id", lists.get(position).getId());
@@ -116,7 +117,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                 try {
                     JSONObject result = new JSONObject(jsonObject.toString());
                     if (result.getInt("code") == 1) {
-                        lists.remove(position);
+                        lists.remove(address);
                         map.remove(position);
                         // The whole list is redrawn, so every remaining row is bound again with
                         // its new position.

@@ -117,9 +117,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
     }
 
     /**
-     * Sends the order id under the key "id", together with the version and uid.
+     * Sends the order id under the key "id", together with the version and uid. On code 1 that
+     * order leaves the list, wherever it is by then.
      */
     private void 删除(final int position) {
+        final Order order = lists.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(context));
         map.put("id", lists.get(position).getOrder_id());
@@ -130,10 +132,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
 
             }
 
-            // A failed request leaves the list unchanged and shows no message.
+            // A failed request leaves the list unchanged and tells the user.
             @Override
             public void onError(Throwable e) {
-
+                Tools.showInfo(context,"网络错误");
             }
 
             @Override
@@ -141,7 +143,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
                 try {
                     JSONObject result = new JSONObject(s.toString());
                     if (result.getInt("code") == 1) {
-                        lists.remove(position);
+                        lists.remove(order);
                         map.remove(position);
                         notifyDataSetChanged();
                     }

@@ -200,13 +200,13 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
     }
 
     /**
-     * Sums price times count for checked rows. For example, price "12.50" with 3 pieces adds 37.5.
-     * A price string that is not numeric throws NumberFormatException.
+     * Sums price times count for checked rows with a spec. For example, price "12.50" with 3 pieces
+     * adds 37.5. A price string that is not numeric throws NumberFormatException.
      */
     private double 合计金额() {
         double price = 0.0;
         for (int i = 0; i < lists.size(); i++) {
-            if (map.get(i)) {
+            if (map.get(i) && lists.get(i).getSpecs() != null) {
                 price += (Double.parseDouble(lists.get(i).getSpecs().getPrice()) * lists.get(i).getGoods_num());
             }
         }
@@ -214,10 +214,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
     }
 
     /**
-     * The row and its map entry are removed only after the server replies with code 1. onError
-     * does nothing, so a failed request leaves the row in place.
+     * The row and its map entry are removed only after the server replies with code 1, wherever
+     * the row is by then. onError does nothing, so a failed request leaves the row in place.
      */
     private void 删除(final int position, int cart_id) {
+        final CarGoods goods = lists.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(context));
         map.put("uid", TzApp.getUid());
@@ -239,9 +240,10 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
                     JSONObject object = new JSONObject(jsonObject.toString());
                     // Any other code leaves lists and map unchanged.
                     if (object.getInt("code") == 1) {
-                        lists.remove(position);
+                        int at = lists.indexOf(goods);
+                        lists.remove(at);
                         // the checked flags of the later rows move up one position with their rows
-                        for (int i = position; i < lists.size(); i++) {
+                        for (int i = at; i < lists.size(); i++) {
                             ShopCarAdapter.this.map.put(i, ShopCarAdapter.this.map.get(i + 1));
                         }
                         ShopCarAdapter.this.map.remove(lists.size());
@@ -260,7 +262,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
     }
 
     /**
-     * i becomes the upnum field: 0 for decrease, 1 for increase.
+     * i becomes the upnum field: 0 for decrease, 1 for increase. A request that fails undoes the
+     * local change to that row's count.
      */
     private void 商品数量加减(int i, int cart_id) {
         Map<String, String> map = new HashMap<>();
@@ -276,7 +279,13 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
 
             @Override
             public void onError(Throwable e) {
-
+                for (CarGoods goods : lists) {
+                    if (goods.getCart_id() == cart_id) {
+                        goods.setGoods_num(goods.getGoods_num() + (i == 1 ? -1 : 1));
+                    }
+                }
+                notifyDataSetChanged();
+                Tools.showInfo(context, "网络错误");
             }
 
             @Override

@@ -60,7 +60,10 @@ public class ShopCarOrderAdapter extends RecyclerView.Adapter<ShopCarOrderAdapte
         // Line total is price times count. For example, price "12.5" with 2 pieces passes "25.0"
         // to Format2no, giving "共2件商品￥" plus the formatted amount.
         vh.textPriceTatal.setText("共" + carGoods.getGoods_num() + "件商品￥" + MoneyUtils.Format2no("" + Double.parseDouble(guige.getPrice()) * carGoods.getGoods_num()));
-        vh.editLiuyan.addTextChangedListener(new TextWatcher() {
+        // A recycled row drops the watcher of the item it showed before, then shows this item's remark.
+        vh.editLiuyan.removeTextChangedListener(vh.remarkWatcher);
+        vh.editLiuyan.setText(carGoods.getRemarks());
+        vh.editLiuyan.addTextChangedListener(vh.remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -143,6 +146,7 @@ public class ShopCarOrderAdapter extends RecyclerView.Adapter<ShopCarOrderAdapte
         EditText editLiuyan;
         @BindView(R.id.text_price_tatal)
         TextView textPriceTatal;
+        TextWatcher remarkWatcher;
 
         public VH(View view) {
             super(view);
