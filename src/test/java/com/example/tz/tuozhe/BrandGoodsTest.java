@@ -31,6 +31,10 @@ public class BrandGoodsTest extends ShopTestBase {
         waitRows(goods, sofa, crib, shelf, bag);
         a.findViewById(R.id.radiobutton_moren).performClick();
         waitRows(goods, sofa, bag, shelf, crib);
+
+        a.findViewById(R.id.radiobutton_up).performClick(); // and at once, before its answer comes:
+        a.findViewById(R.id.radiobutton_down).performClick();
+        waitRows(goods, sofa, crib, shelf, bag);
     }
 
     /** Every brand, recommended or not, is listed; a tap opens that brand's goods. */

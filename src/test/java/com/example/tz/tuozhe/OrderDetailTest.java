@@ -74,6 +74,18 @@ public class OrderDetailTest extends ShopTestBase {
         assertEquals(4, status("20240529100003"));
     }
 
+    /** The order was paid meanwhile (say on another phone): the server refuses the cancel, and the screen says so and stays. */
+    @Test
+    public void refusedCancelIsNotShownAsCancelled() {
+        login();
+        PaySuccessActivity a = open("20240601100001");
+        post("recharge_callback_order", "result", "20240601100001");
+        a.findViewById(R.id.btn1).performClick();
+        assertTrue(idleUntil(() -> "订单无法取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(a.isFinishing());
+        assertEquals(2, status("20240601100001"));
+    }
+
     @Test
     public void payOpensThePayTypePopupAndAnUnpaidPaymentLeavesTheOrderUnpaid() {
         login();

@@ -70,6 +70,23 @@ public class OrderTest extends ShopTestBase {
         assertEquals(4, left.size());
     }
 
+    /** Two orders deleted one right after the other, before the first answer comes: those two leave the list. */
+    @Test
+    public void twoQuickDeletesDropTheRightOrders() {
+        OrderActivity a = openOrders();
+        RecyclerView rv = a.findViewById(R.id.design_recycler);
+        for (int i = 0; i < 2; i++) {
+            rv.getChildAt(i).findViewById(R.id.img_order_del).performClick();
+            latestDialog().findViewById(R.id.text_ok).performClick();
+        }
+        assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 3));
+        layout(a);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) shown.add(texts(rv.getChildAt(i)).get(0));
+        assertEquals(Arrays.asList("订单编号：20240529100003", "订单编号：20240527100005", "订单编号：20240522100004"), shown);
+        assertEquals(3, orders().size());
+    }
+
     @Test
     public void loadMoreAppendsTheNextPageAndRefreshStartsOver() {
         login();
@@ -80,8 +97,15 @@ public class OrderTest extends ShopTestBase {
         OrderActivity a = openOrders();
         RecyclerView rv = a.findViewById(R.id.design_recycler);
         assertEquals(6, rv.getAdapter().getItemCount());
+        screenHeight = 1200; // the list scrolled to its end on a short screen keeps its place when the next page comes
+        layout(a);
+        rv.scrollBy(0, 100000);
+        assertTrue(rv.canScrollVertically(-1));
         pull(a.findViewById(R.id.smartrefreshlayput), -300);
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() == 7));
+        layout(a);
+        assertTrue(rv.canScrollVertically(-1));
+        screenHeight = 8000;
         layout(a);
         assertEquals("订单编号：20240522100004", texts(rv.getChildAt(6)).get(0));
         pull(a.findViewById(R.id.smartrefreshlayput), 300);

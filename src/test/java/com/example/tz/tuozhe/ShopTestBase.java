@@ -53,6 +53,8 @@ public abstract class ShopTestBase {
     /** the seeded user's mobile number (uid "1") */
     protected static final String MOBILE = "13800138000";
     protected ShopServer server;
+    /** The height the screen is laid out at; a test may make it short, so that a list scrolls. */
+    static int screenHeight = 8000;
 
     @Before
     public void startServer() throws Exception {
@@ -65,6 +67,7 @@ public abstract class ShopTestBase {
         ShadowLooper.idleMainLooper();
         server.stop();
         PayTask.setPaidForTest(false);
+        screenHeight = 8000;
     }
 
     /** Runs the main looper until done holds (or 5 s pass). */
@@ -137,7 +140,7 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** Runs what is posted, then lays out the activity's window on a tall screen, so every list row has a view. */
+    /** Runs what is posted, then lays out the activity's window on a tall screen (unless a test made it short), so every list row has a view. */
     static void layout(Activity a) {
         ShadowLooper.idleMainLooper();
         layout(a.getWindow().getDecorView());
@@ -145,8 +148,8 @@ public abstract class ShopTestBase {
 
     static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
+                View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, screenHeight);
     }
 
     /** Lays the screen out so that lists have their rows, and returns the list. */

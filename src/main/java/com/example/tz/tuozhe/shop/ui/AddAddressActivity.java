@@ -105,9 +105,9 @@ public class AddAddressActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Network errors are only logged. The form stays open and no message
-                            // is shown.
+                            // The form stays open, and the user is told the address was not saved.
                             e.printStackTrace();
+                            Tools.showInfo(AddAddressActivity.this,"地址保存失败");
                         }
 
                         @Override

@@ -90,7 +90,6 @@ public class AddressActivity extends BaseActivity {
                         }
 
                         addressRecycler.setLayoutManager(new LinearLayoutManager(AddressActivity.this));
-                        addressRecycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(AddressActivity.this));
                         // Every load builds a fresh adapter that replaces the previous one.
                         adapter = null;
                         adapter = new AddressListAdapter(AddressActivity.this, addresses);
@@ -126,6 +125,8 @@ public class AddressActivity extends BaseActivity {
     AddressListAdapter adapter = null;
     private void initVview() {
         actTitle.setText("收货地址");
+        // Added once: every reload reuses it.
+        addressRecycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(AddressActivity.this));
 
     }
 

@@ -151,6 +151,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    // Nothing was saved, so the tap's toggle is undone.
+                    textColl.setChecked(!textColl.isChecked());
                 }
 
                 @Override
@@ -185,7 +187,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
 
                 @Override public void onError(Throwable e) {
-
+                    textColl.setChecked(!textColl.isChecked());
                 }
 
                 @Override public void onNext(JsonObject o) {
@@ -236,8 +238,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     String d = o.toString();
                     JSONObject ret = new JSONObject(d);
                     if (ret.getInt("code") == 1) {
-                        // falls back to the whole response when "data" is an empty array
-                        String _data = d;
+                        // stays empty when "data" is an empty array
+                        String _data = "";
                         try {
                             // "data" may be an array, in which case the first element is used, or
                             // a plain value. getJSONArray throws for a non-array, and the catch
@@ -323,7 +325,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         rec_pics.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
-        rec_pics.loadData(html, "text/html", "utf-8");
+        rec_pics.loadData(html, "text/html; charset=utf-8", "utf-8");
         // Keeps the default decision, so link taps load inside this WebView instead of leaving the
         // app.
         rec_pics.setWebViewClient(new WebViewClient() {

@@ -131,9 +131,10 @@ public class OrderActivity extends BaseActivity {
                                 }
 
                                 // The first successful response creates the adapter with its list,
-                                // whatever page it was.
+                                // whatever page it was, and attaches it once.
                                 if (adapter == null) {
                                     adapter = new OrderAdapter(OrderActivity.this, list);
+                                    designRecycler.setAdapter(adapter);
                                 } else {
                                     if (page == 2) {
                                         adapter.upData(list);
@@ -141,8 +142,6 @@ public class OrderActivity extends BaseActivity {
                                         adapter.addData(list);
                                     }
                                 }
-
-                                designRecycler.setAdapter(adapter);
 
                             }
                         } catch (JSONException e) {

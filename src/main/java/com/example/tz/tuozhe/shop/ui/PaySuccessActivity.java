@@ -100,7 +100,7 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
 
             @Override
             public void onError(Throwable e) {
-
+                Tools.showInfo(PaySuccessActivity.this, "网络错误");
             }
 
             @Override
@@ -206,11 +206,14 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
                         public void onNext(JsonObject s) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s.toString());
-                                // Only code 1 closes the screen.
+                                // Only code 1 closes the screen and says so; otherwise the server's
+                                // reason is shown.
                                 if (jsonObject.getInt("code") == 1) {
                                     finish();
+                                    ToastUtils.showToast(PaySuccessActivity.this, "订单已取消");
+                                } else {
+                                    ToastUtils.showToast(PaySuccessActivity.this, jsonObject.getString("message"));
                                 }
-                                ToastUtils.showToast(PaySuccessActivity.this, "订单已取消");
                             } catch (Exception e) {
 
                             }

@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,11 @@ public class RmdbrandActivity extends BaseActivity {
      * button.
      */
     private String paixu = "0";
+    /**
+     * The page request still on its way. A new one cancels it, so a late answer for an old order or
+     * page is never shown; leaving the screen cancels it too.
+     */
+    private Subscription request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +148,8 @@ public class RmdbrandActivity extends BaseActivity {
 
         // The call runs on the io thread and results arrive on the main thread, because onNext
         // touches views.
-        api.getTypeGoods(map)
+        if (request != null) request.unsubscribe();
+        request = api.getTypeGoods(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<JsonObject>() {
             @Override
@@ -210,5 +217,11 @@ public class RmdbrandActivity extends BaseActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (request != null) request.unsubscribe();
     }
 }

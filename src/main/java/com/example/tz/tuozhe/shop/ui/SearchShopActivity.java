@@ -49,6 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -87,6 +88,11 @@ public class SearchShopActivity extends BaseActivity {
      */
     private int page = 1;
     ShopGoodsAdapter shopGoodsAdapter = null;
+    /**
+     * The results request still on its way. A new one cancels it, so a late answer for an old term
+     * or page is never shown.
+     */
+    private Subscription request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,7 +208,8 @@ public class SearchShopActivity extends BaseActivity {
         map.put("page", "" + page);
         map.put("goods_name", search);
 
-        api.getSearcgGoods(map)
+        if (request != null) request.unsubscribe();
+        request = api.getSearcgGoods(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<JsonObject>() {
             @Override

@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -91,6 +92,11 @@ public class TypeActivity extends BaseActivity {
      */
     List<ShopType> ones=new ArrayList<>();
     List<ShopType> twos=new ArrayList<>();
+    /**
+     * The goods request and the sub-category request still on their way. A new one cancels the
+     * old, so a late answer for an old selection or page is never shown.
+     */
+    private Subscription goodsRequest, twoTypeRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -239,6 +245,7 @@ public class TypeActivity extends BaseActivity {
                                     String index = getIntent().getStringExtra("index");
                                     for (int i = 0; i <ones.size() ; i++) {
                                         if (!index.equals(ones.get(i).getId()+"")){
+                                            twos.clear();
                                             twos.add(new ShopType("全部"+getIntent().getStringExtra("type"),0,1));
                                             address.setText(getIntent().getStringExtra("type"));
                                             spaseSele.setText("全部"+getIntent().getStringExtra("type"));
@@ -274,20 +281,21 @@ public class TypeActivity extends BaseActivity {
         Map<String,String>map=new HashMap<>();
         map.put("version", Version.PackageName(this));
         map.put("type", tid);
-        apiRet.getTwoType(map)
+        if (twoTypeRequest != null) twoTypeRequest.unsubscribe();
+        twoTypeRequest = apiRet.getTwoType(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onCompleted() {
-                        // This is the only place begoodat2 is enabled again, and it runs after
-                        // onNext.
+                        // begoodat2 is enabled again here, after onNext, or in onError.
                         begoodat2.setEnabled(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        begoodat2.setEnabled(true);
                     }
 
                     @Override
@@ -335,7 +343,8 @@ public class TypeActivity extends BaseActivity {
         map.put("page",page+"");
         map.put("version", Version.PackageName(this));
 
-        apiRet.getOneGoods(map)
+        if (goodsRequest != null) goodsRequest.unsubscribe();
+        goodsRequest = apiRet.getOneGoods(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
@@ -415,7 +424,8 @@ public class TypeActivity extends BaseActivity {
         map.put("type_id",pid);
         map.put("page",page+"");
         map.put("version", Version.PackageName(this));
-        apiRet.getTypeGoods(map)
+        if (goodsRequest != null) goodsRequest.unsubscribe();
+        goodsRequest = apiRet.getTypeGoods(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
