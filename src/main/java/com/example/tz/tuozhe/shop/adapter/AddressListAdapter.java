@@ -60,11 +60,11 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         } else {
             holder.img_default.setVisibility(View.GONE);
         }
-        // The position is captured when the row is bound and is handed to 删除 on tap.
+        // The position is captured when the row is bound and is handed to delAddress on tap.
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                删除(position);
+                delAddress(position);
             }
         });
         holder.main.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      * Sends the version, address id and uid to the delete endpoint. The local list changes only
      * after the server replies with code 1, and then drops that address wherever it is by then.
      */
-    private void 删除(final int position) {
+    private void delAddress(final int position) {
         final Address address = lists.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(context));

@@ -73,7 +73,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
                 dialog.setOkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        删除(position);
+                        delOrder(position);
                     }
                 });
                 dialog.show();
@@ -120,7 +120,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
      * Sends the order id under the key "id", together with the version and uid. On code 1 that
      * order leaves the list, wherever it is by then.
      */
-    private void 删除(final int position) {
+    private void delOrder(final int position) {
         final Order order = lists.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(context));

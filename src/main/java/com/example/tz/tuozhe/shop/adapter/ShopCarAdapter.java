@@ -68,7 +68,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
         if (datasetChange == null) {
             return;
         }
-        datasetChange.change(合计金额());
+        datasetChange.change(getPriceTotal());
     }
 
     /**
@@ -85,8 +85,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
     }
 
     /**
-     * change receives 合计金额 (sum over checked rows only). isCheck receives 是否全选 (true only when
-     * every row is checked).
+     * change receives getPriceTotal (sum over checked rows only). isCheck receives isAllChecked
+     * (true only when every row is checked).
      */
     public interface DatasetChange {
         void change(double priceTotal);
@@ -111,8 +111,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
                 if (datasetChange == null) {
                     return;
                 }
-                datasetChange.change(合计金额());
-                datasetChange.isCheck(是否全选());
+                datasetChange.change(getPriceTotal());
+                datasetChange.isCheck(isAllChecked());
             }
         });
         if (lists.get(position) == null) {
@@ -140,8 +140,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
                 // The local count changes before the request. The list and totals are only
                 // refreshed when the server answers with code 1.
                 carGoods.setGoods_num(carGoods.getGoods_num() - 1);
-                // upnum 0 asks for one fewer and 1 for one more, as sent by 商品数量加减.
-                商品数量加减(0, carGoods.getCart_id());
+                // upnum 0 asks for one fewer and 1 for one more, as sent by updateNum.
+                updateNum(0, carGoods.getCart_id());
             }
         });
         vh.textShopJia.setOnClickListener(new View.OnClickListener() {
@@ -153,13 +153,13 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
                     return;
                 }
                 carGoods.setGoods_num(carGoods.getGoods_num() + 1);
-                商品数量加减(1, carGoods.getCart_id());
+                updateNum(1, carGoods.getCart_id());
             }
         });
         vh.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                删除(position, carGoods.getCart_id());
+                delCart(position, carGoods.getCart_id());
 
                 notifyDataSetChanged();
             }
@@ -187,7 +187,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
     /**
      * False for an empty list. Returns false at the first unchecked row, otherwise true.
      */
-    private boolean 是否全选() {
+    private boolean isAllChecked() {
         boolean type = false;
         for (int i = 0; i < lists.size(); i++) {
             if (map.get(i)) {
@@ -203,7 +203,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
      * Sums price times count for checked rows with a spec. For example, price "12.50" with 3 pieces
      * adds 37.5. A price string that is not numeric throws NumberFormatException.
      */
-    private double 合计金额() {
+    private double getPriceTotal() {
         double price = 0.0;
         for (int i = 0; i < lists.size(); i++) {
             if (map.get(i) && lists.get(i).getSpecs() != null) {
@@ -217,7 +217,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
      * The row and its map entry are removed only after the server replies with code 1, wherever
      * the row is by then. onError does nothing, so a failed request leaves the row in place.
      */
-    private void 删除(final int position, int cart_id) {
+    private void delCart(final int position, int cart_id) {
         final CarGoods goods = lists.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(context));
@@ -251,8 +251,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
                         if (datasetChange == null) {
                             return;
                         }
-                        datasetChange.change(合计金额());
-                        datasetChange.isCheck(是否全选());
+                        datasetChange.change(getPriceTotal());
+                        datasetChange.isCheck(isAllChecked());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -265,7 +265,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
      * i becomes the upnum field: 0 for decrease, 1 for increase. A request that fails undoes the
      * local change to that row's count.
      */
-    private void 商品数量加减(int i, int cart_id) {
+    private void updateNum(int i, int cart_id) {
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(context));
         map.put("uid", TzApp.getUid());
@@ -297,8 +297,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
                         if (datasetChange == null) {
                             return;
                         }
-                        datasetChange.change(合计金额());
-                        datasetChange.isCheck(是否全选());
+                        datasetChange.change(getPriceTotal());
+                        datasetChange.isCheck(isAllChecked());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

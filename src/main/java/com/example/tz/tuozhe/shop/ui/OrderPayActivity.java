@@ -247,7 +247,7 @@ public class OrderPayActivity extends BaseActivity implements AliPayReq.OnAliPay
     /**
      * 订单支付成功回调
      */
-    private void 支付宝支付完成回调(){
+    private void aliPayCallback(){
         ApiClient.getInstance().recharge_callback_order(order_no, new Observer<JsonObject>() {
             @Override
             public void onCompleted() {
@@ -272,7 +272,7 @@ public class OrderPayActivity extends BaseActivity implements AliPayReq.OnAliPay
     @Override
     public void onPaySuccess(String message) {
         Tools.showInfo(this,"订单支付成功");
-        支付宝支付完成回调();
+        aliPayCallback();
         startActivity(new Intent(this,HomeActivity.class));
         startActivity(new Intent(this, PaySuccessActivity.class).putExtra("order_no",order_no));
     }

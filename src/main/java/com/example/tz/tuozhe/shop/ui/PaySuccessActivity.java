@@ -416,7 +416,7 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
     /**
      * 支付宝支付完成调用接口
      */
-    private void 支付宝支付完成回调() {
+    private void aliPayCallback() {
         // Reports the finished Alipay payment to the server for this order.
         ApiClient.getInstance().recharge_callback_order(order.getOrder_no(), new Observer<JsonObject>() {
             @Override
@@ -448,7 +448,7 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
         Tools.showInfo(this,"订单支付成功");
         // The server call is asynchronous, so the new detail screen starts before this one
         // finishes in the callback.
-        支付宝支付完成回调();
+        aliPayCallback();
         startActivity(new Intent(PaySuccessActivity.this, PaySuccessActivity.class).putExtra("order_no", order.getOrder_no()));
     }
     @Override
