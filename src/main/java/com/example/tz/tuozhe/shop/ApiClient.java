@@ -208,14 +208,14 @@ public class ApiClient {
     }
 
     /**
-     * Unlike the map-based calls, this passes the app version from TzApp plus uid and package name
-     * as separate arguments.
+     * Unlike the map-based calls, this passes the app version from TzApp plus the courier company
+     * and the tracking number as separate arguments.
      */
-    public void pdapi(String uid, String package_, Observer<JsonObject> callBack){
+    public void pdapi(String com, String num, Observer<JsonObject> callBack){
         if (appService==null) {
             appService = RetrofitUtils.getIntance().getAppService();
         }
-        appService.pdapi(TzApp.getVersion(),uid,package_).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callBack);
+        appService.pdapi(TzApp.getVersion(),com,num).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callBack);
     }
 
     /**

@@ -151,14 +151,14 @@ public class ShopFragment extends BaseFragment {
                 getGoodsList();
             }
         });
-        getDate();
+        getData();
     }
 
     /**
      * Banner, brand and goods requests are started together and may finish in any order; each
      * fills its own view.
      */
-    private void getDate() {
+    private void getData() {
         ApiRet ar = RetrofitUtils.getIntance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("version", Version.PackageName(getContext()));

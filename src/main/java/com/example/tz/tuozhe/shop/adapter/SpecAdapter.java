@@ -18,7 +18,7 @@ import java.util.List;
 public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
 
     private Context context;
-    private List<Guige> hot_data;
+    private List<Guige> specs;
     /**
      * -1 matches no row, so every item starts enabled.
      */
@@ -28,15 +28,15 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
         return position;
     }
 
-    public SpecAdapter(Context context, List<Guige> hot_data) {
+    public SpecAdapter(Context context, List<Guige> specs) {
         this.context = context;
-        this.hot_data = hot_data;
+        this.specs = specs;
     }
 
-    private SpecItemListence findItemData;
+    private SpecItemListence listener;
 
-    public void setOnItemClickListener(SpecItemListence findItemData) {
-        this.findItemData = findItemData;
+    public void setOnItemClickListener(SpecItemListence listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -46,11 +46,11 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
 
     @Override
     public void onBindViewHolder(My holder, final int index) {
-        holder.find_hot_item.setText(hot_data.get(index).getGoods_color());
+        holder.find_hot_item.setText(specs.get(index).getGoods_color());
 
         // The listener must be set before the first click, because it is called without a null
         // check.
-        holder.itemView.setOnClickListener(v -> findItemData.onItemClick(index));
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(index));
 
         // The selected row is shown disabled. The else branch is needed because a recycled holder
         // keeps the enabled state from its previous row.
@@ -64,7 +64,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
 
     @Override
     public int getItemCount() {
-        return hot_data.size();
+        return specs.size();
     }
 
     class My extends RecyclerView.ViewHolder {

@@ -57,21 +57,21 @@ public class MyPopopWindow extends PopupWindow {
     }
 
     /**
-     * Each call builds a new adapter over data1, replacing any earlier list.
+     * Each call builds a new adapter over list, replacing any earlier list.
      */
-    public void showAdapter(List<ShopType> data1, OnItemParentClickListener data2) {
+    public void showAdapter(List<ShopType> list, OnItemParentClickListener listener) {
         //四列纵向瀑布流布局
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         /*                 *
          * 设置适配器
          * */
-        PopTypeAdapter popTypeAdapter = new PopTypeAdapter(context, data1);
+        PopTypeAdapter popTypeAdapter = new PopTypeAdapter(context, list);
         popTypeAdapter.setOnItemClickListener(new OnItemParentClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The caller's listener runs before dismiss, while the window is still showing.
-                data2.onItemClick(view,position);
+                listener.onItemClick(view,position);
                 MyPopopWindow.this.dismiss();
             }
         });

@@ -47,13 +47,13 @@ public class AddAddressActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
-        // Fields stay null until bind runs, so initVview must come after it.
+        // Fields stay null until bind runs, so initView must come after it.
         ButterKnife.bind(this);
-        initVview();
+        initView();
 
     }
 
-    private void initVview() {
+    private void initView() {
         actTitle.setText("添加新地址");
         // The picker hands back the whole region text, and the picker hides once a choice is
         // confirmed.

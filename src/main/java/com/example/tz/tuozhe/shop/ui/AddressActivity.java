@@ -49,8 +49,8 @@ public class AddressActivity extends BaseActivity {
         setContentView(R.layout.activity_address);
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         ButterKnife.bind(this);
-        initVview();
-        // Loads after initVview, and loads again whenever a new address is saved.
+        initView();
+        // Loads after initView, and loads again whenever a new address is saved.
         getData();
     }
 
@@ -123,7 +123,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     AddressListAdapter adapter = null;
-    private void initVview() {
+    private void initView() {
         actTitle.setText("收货地址");
         // Added once: every reload reuses it.
         addressRecycler.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(AddressActivity.this));

@@ -39,7 +39,7 @@ public class AllRMDActivity extends BaseActivity {
     TextView actTitle;
     RecyclerView designRecycler;
 
-    GoodsbrandAdapter shopGoodsAdapter = null;
+    GoodsbrandAdapter brandAdapter = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,12 +97,12 @@ public class AllRMDActivity extends BaseActivity {
                                 }
                                 // The layout and adapter are set up only once. After that, a later
                                 // response builds a list but never shows it.
-                                if (shopGoodsAdapter == null) {
+                                if (brandAdapter == null) {
                                     GridLayoutManager g = new GridLayoutManager(AllRMDActivity.this, 1);
                                     designRecycler.setLayoutManager(g);
                                     designRecycler.setNestedScrollingEnabled(false);
-                                    shopGoodsAdapter = new GoodsbrandAdapter(AllRMDActivity.this, data);
-                                    designRecycler.setAdapter(shopGoodsAdapter);
+                                    brandAdapter = new GoodsbrandAdapter(AllRMDActivity.this, data);
+                                    designRecycler.setAdapter(brandAdapter);
                                 }
                             }
                         }catch (JSONException e) {

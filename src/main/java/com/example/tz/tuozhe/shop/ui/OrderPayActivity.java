@@ -71,13 +71,13 @@ public class OrderPayActivity extends BaseActivity implements AliPayReq.OnAliPay
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         ButterKnife.bind(OrderPayActivity.this);
         EventBus.getDefault().register(this);
-        initVview();
+        initView();
     }
 
     /**
      * 初始化
      */
-    private void initVview() {
+    private void initView() {
         actTitle.setText("确认订单");
         String data=getIntent().getStringExtra("data");
         try {

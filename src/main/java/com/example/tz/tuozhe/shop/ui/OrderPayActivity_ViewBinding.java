@@ -15,13 +15,13 @@ import com.example.tz.tuozhe.R;
 public class OrderPayActivity_ViewBinding implements Unbinder {
     private OrderPayActivity target;
 
-    private View view2131755569;
-    private View view2131755576;
-    private View view2131755581;
-    private View view2131755585;
-    private View view2131755588;
-    private View view2131755591;
-    private View view2131755594;
+    private View textPayView;
+    private View textAddressEmptyView;
+    private View layoutAddressView;
+    private View radiobuttonZhifubaoView;
+    private View relaAlipayView;
+    private View radiobuttonWeixinView;
+    private View relaWechatpayView;
 
     public OrderPayActivity_ViewBinding(OrderPayActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.actTitle = Utils.findRequiredViewAsType(source, R.id.act_title, "field 'actTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.text_pay, "field 'textPay' and method 'onViewClicked'");
         target.textPay = Utils.castView(view, R.id.text_pay, "field 'textPay'", TextView.class);
-        view2131755569 = view;
+        textPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.textPriceTatal = Utils.findRequiredViewAsType(source, R.id.text_price_tatal, "field 'textPriceTatal'", TextView.class);
         view = Utils.findRequiredView(source, R.id.text_address_empty, "field 'textAddressEmpty' and method 'onViewClicked'");
         target.textAddressEmpty = Utils.castView(view, R.id.text_address_empty, "field 'textAddressEmpty'", TextView.class);
-        view2131755576 = view;
+        textAddressEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.textAddressLocation = Utils.findRequiredViewAsType(source, R.id.text_address_location, "field 'textAddressLocation'", TextView.class);
         view = Utils.findRequiredView(source, R.id.layout_address, "field 'layoutAddress' and method 'onViewClicked'");
         target.layoutAddress = Utils.castView(view, R.id.layout_address, "field 'layoutAddress'", LinearLayout.class);
-        view2131755581 = view;
+        layoutAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.designRecycler = Utils.findRequiredViewAsType(source, R.id.design_recycler, "field 'designRecycler'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.radiobutton_zhifubao, "field 'radiobuttonZhifubao' and method 'onViewClicked'");
         target.radiobuttonZhifubao = Utils.castView(view, R.id.radiobutton_zhifubao, "field 'radiobuttonZhifubao'", RadioButton.class);
-        view2131755585 = view;
+        radiobuttonZhifubaoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.zhifubao = Utils.findRequiredViewAsType(source, R.id.zhifubao, "field 'zhifubao'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rela_alipay, "field 'relaAlipay' and method 'onViewClicked'");
         target.relaAlipay = Utils.castView(view, R.id.rela_alipay, "field 'relaAlipay'", LinearLayout.class);
-        view2131755588 = view;
+        relaAlipayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.radiobutton_weixin, "field 'radiobuttonWeixin' and method 'onViewClicked'");
         target.radiobuttonWeixin = Utils.castView(view, R.id.radiobutton_weixin, "field 'radiobuttonWeixin'", RadioButton.class);
-        view2131755591 = view;
+        radiobuttonWeixinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.weixn = Utils.findRequiredViewAsType(source, R.id.weixn, "field 'weixn'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rela_wechatpay, "field 'relaWechatpay' and method 'onViewClicked'");
         target.relaWechatpay = Utils.castView(view, R.id.rela_wechatpay, "field 'relaWechatpay'", LinearLayout.class);
-        view2131755594 = view;
+        relaWechatpayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,19 +124,19 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
         target.weixn = null;
         target.relaWechatpay = null;
 
-        view2131755569.setOnClickListener(null);
-        view2131755569 = null;
-        view2131755576.setOnClickListener(null);
-        view2131755576 = null;
-        view2131755581.setOnClickListener(null);
-        view2131755581 = null;
-        view2131755585.setOnClickListener(null);
-        view2131755585 = null;
-        view2131755588.setOnClickListener(null);
-        view2131755588 = null;
-        view2131755591.setOnClickListener(null);
-        view2131755591 = null;
-        view2131755594.setOnClickListener(null);
-        view2131755594 = null;
+        textPayView.setOnClickListener(null);
+        textPayView = null;
+        textAddressEmptyView.setOnClickListener(null);
+        textAddressEmptyView = null;
+        layoutAddressView.setOnClickListener(null);
+        layoutAddressView = null;
+        radiobuttonZhifubaoView.setOnClickListener(null);
+        radiobuttonZhifubaoView = null;
+        relaAlipayView.setOnClickListener(null);
+        relaAlipayView = null;
+        radiobuttonWeixinView.setOnClickListener(null);
+        radiobuttonWeixinView = null;
+        relaWechatpayView.setOnClickListener(null);
+        relaWechatpayView = null;
     }
 }

@@ -26,7 +26,7 @@ public class SearchShopActivity_ViewBinding implements Unbinder {
    * The two clickable views are kept so unbind can detach their listeners.
    */
   private View searchView;
-  private View vicw;
+  private View textCleanHistroyView;
 
   @UiThread
   public SearchShopActivity_ViewBinding(SearchShopActivity target) {
@@ -37,11 +37,12 @@ public class SearchShopActivity_ViewBinding implements Unbinder {
   public SearchShopActivity_ViewBinding(final SearchShopActivity target, View source) {
     this.target = target;
 
-    View search_ = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
-    target.search = Utils.castView(search_, R.id.search, "field 'search'", EditText.class);
-    searchView = search_;
+    View view;
+    view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
+    target.search = Utils.castView(view, R.id.search, "field 'search'", EditText.class);
+    searchView = view;
     // ButterKnife's debouncing listener merges rapid repeated clicks into one call.
-    search_.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -49,10 +50,10 @@ public class SearchShopActivity_ViewBinding implements Unbinder {
     });
     target.retSearchHot = Utils.findRequiredViewAsType(source, R.id.ret_search_hot, "field 'retSearchHot'", RecyclerView.class);
     target.retSearchHistroy = Utils.findRequiredViewAsType(source, R.id.ret_search_histroy, "field 'retSearchHistroy'", RecyclerView.class);
-    View text_clean_histroy_ = Utils.findRequiredView(source, R.id.text_clean_histroy, "field 'textCleanHistroy' and method 'onViewClicked'");
-    target.textCleanHistroy = Utils.castView(text_clean_histroy_, R.id.text_clean_histroy, "field 'textCleanHistroy'", TextView.class);
-    vicw = text_clean_histroy_;
-    text_clean_histroy_.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.text_clean_histroy, "field 'textCleanHistroy' and method 'onViewClicked'");
+    target.textCleanHistroy = Utils.castView(view, R.id.text_clean_histroy, "field 'textCleanHistroy'", TextView.class);
+    textCleanHistroyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -83,7 +84,7 @@ public class SearchShopActivity_ViewBinding implements Unbinder {
     // Listeners are removed so the views no longer call back into the activity after unbinding.
     searchView.setOnClickListener(null);
     searchView = null;
-    vicw.setOnClickListener(null);
-    vicw = null;
+    textCleanHistroyView.setOnClickListener(null);
+    textCleanHistroyView = null;
   }
 }

@@ -22,15 +22,15 @@ public class LinggankuDetailActivity_ViewBinding implements Unbinder {
    * Each of these fields holds one clickable view from the constructor, and unbind() clears them
    * in turn.
    */
-  private View view2131296942;
+  private View linggankuDownView;
 
-  private View view2131296943;
+  private View linggankuShareView;
 
-  private View view2131296945;
+  private View linggankuYuanwenlianjieView;
 
-  private View view2131296944;
+  private View linggankuShoucangView;
 
-  private View view2131296941;
+  private View linggankuCommentView;
 
   public LinggankuDetailActivity_ViewBinding(LinggankuDetailActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set
@@ -47,7 +47,7 @@ public class LinggankuDetailActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.lingganku_down, "field 'linggankuDown' and method 'onViewClicked'");
     target.linggankuDown = Utils.castView(view, R.id.lingganku_down, "field 'linggankuDown'", ImageView.class);
-    view2131296942 = view;
+    linggankuDownView = view;
     // All five clickable views call the same onViewClicked, which has to tell them apart by id. A
     // debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class LinggankuDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lingganku_yuanwenlianjie, "field 'linggankuYuanwenlianjie' and method 'onViewClicked'");
     target.linggankuYuanwenlianjie = Utils.castView(view, R.id.lingganku_yuanwenlianjie, "field 'linggankuYuanwenlianjie'", TextView.class);
-    view2131296945 = view;
+    linggankuYuanwenlianjieView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class LinggankuDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lingganku_share, "field 'linggankuShare' and method 'onViewClicked'");
     target.linggankuShare = Utils.castView(view, R.id.lingganku_share, "field 'linggankuShare'", ImageView.class);
-    view2131296943 = view;
+    linggankuShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -76,7 +76,7 @@ public class LinggankuDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lingganku_shoucang, "field 'linggankuShoucang' and method 'onViewClicked'");
     target.linggankuShoucang = Utils.castView(view, R.id.lingganku_shoucang, "field 'linggankuShoucang'", ImageView.class);
-    view2131296944 = view;
+    linggankuShoucangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class LinggankuDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lingganku_comment, "field 'linggankuComment' and method 'onViewClicked'");
     target.linggankuComment = Utils.castView(view, R.id.lingganku_comment, "field 'linggankuComment'", ImageView.class);
-    view2131296941 = view;
+    linggankuCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -114,15 +114,15 @@ public class LinggankuDetailActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold target, so removing them stops the views from keeping the
     // activity reachable.
-    view2131296942.setOnClickListener(null);
-    view2131296942 = null;
-    view2131296945.setOnClickListener(null);
-    view2131296945 = null;
-    view2131296943.setOnClickListener(null);
-    view2131296943 = null;
-    view2131296944.setOnClickListener(null);
-    view2131296944 = null;
-    view2131296941.setOnClickListener(null);
-    view2131296941 = null;
+    linggankuDownView.setOnClickListener(null);
+    linggankuDownView = null;
+    linggankuYuanwenlianjieView.setOnClickListener(null);
+    linggankuYuanwenlianjieView = null;
+    linggankuShareView.setOnClickListener(null);
+    linggankuShareView = null;
+    linggankuShoucangView.setOnClickListener(null);
+    linggankuShoucangView = null;
+    linggankuCommentView.setOnClickListener(null);
+    linggankuCommentView = null;
   }
 }

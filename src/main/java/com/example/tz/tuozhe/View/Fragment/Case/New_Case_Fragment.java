@@ -382,7 +382,7 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    AddressAdapter newHotAdapter1;
+    AddressAdapter spaseAdapter;
 
     public void setPopupwindow() {
         ColorDrawable cd = new ColorDrawable(0x0BFFFFFF);
@@ -406,11 +406,11 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         recyclerView.setLayoutManager(manager2);
         // The adapter is created once and keeps spase itself, so later rebuilds of spase show up
         // in it.
-        if (newHotAdapter1 == null) {
-            newHotAdapter1 = new AddressAdapter(getActivity(), spase);
+        if (spaseAdapter == null) {
+            spaseAdapter = new AddressAdapter(getActivity(), spase);
         }
         // The listener is set again on every call because it must dismiss this call's popupWindow.
-        newHotAdapter1.setOnItemClickListener(new OnItemClickListener() {
+        spaseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view,int position) {
                 // The "all" entry, added first in getSpaceData, clears the filter. Any other entry
@@ -432,7 +432,7 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
 
             }
         });
-        recyclerView.setAdapter(newHotAdapter1);
+        recyclerView.setAdapter(spaseAdapter);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -440,7 +440,7 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         popupWindow.showAsDropDown(ll_box);
     }
 
-    AddressAdapter newHotAdapter2;
+    AddressAdapter typeAdapter;
     public void setPopupwindow2(){
         ColorDrawable cd = new ColorDrawable(0x0BFFFFFF);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.space_recycler, null, false);
@@ -460,11 +460,11 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.space_recycler);
         StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager2);
-        // Built once over type and reused, as with newHotAdapter1.
-        if (newHotAdapter2 == null) {
-            newHotAdapter2 = new AddressAdapter(getActivity(), type);
+        // Built once over type and reused, as with spaseAdapter.
+        if (typeAdapter == null) {
+            typeAdapter = new AddressAdapter(getActivity(), type);
         }
-        newHotAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view,int position) {
                 // The "all" entry clears catid, which is sent as "catid2".
@@ -484,7 +484,7 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
 
             }
         });
-        recyclerView.setAdapter(newHotAdapter2);
+        recyclerView.setAdapter(typeAdapter);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);

@@ -349,14 +349,14 @@ public class RuanZhuangFragment extends Fragment {
                             JSONObject object = new JSONObject(t.toString());
                             if (object.getInt("code") == 1){
                                 page++;
-                                List<ShopGoods> somerfotyPojoList = new ArrayList<>();
+                                List<ShopGoods> goodsList = new ArrayList<>();
                                 // A data field holding an empty string means no goods. The empty
                                 // list then clears the grid when it is a first page.
                                 if(!object.getString("data").equals("")){
                                     JSONArray array = null;
                                     array = object.getJSONArray("data");
                                     for(int i = 0 ;i<array.length();i++){
-                                        somerfotyPojoList.add(new Gson().fromJson(array.getJSONObject(i).toString(),ShopGoods.class));
+                                        goodsList.add(new Gson().fromJson(array.getJSONObject(i).toString(),ShopGoods.class));
                                     }
                                 }
 
@@ -367,12 +367,12 @@ public class RuanZhuangFragment extends Fragment {
                                     GridLayoutManager manager = new GridLayoutManager(getContext(),2);
                                     designRecycler.setLayoutManager(manager);
                                     designRecycler.setNestedScrollingEnabled(false);
-                                    shopGoodsAdapter = new ShopGoodsAdapter(getContext(), somerfotyPojoList);
+                                    shopGoodsAdapter = new ShopGoodsAdapter(getContext(), goodsList);
                                     designRecycler.setAdapter(shopGoodsAdapter);
                                 } else if (page == 2) {
-                                    shopGoodsAdapter.setData(somerfotyPojoList);
+                                    shopGoodsAdapter.setData(goodsList);
                                 } else {
-                                    shopGoodsAdapter.upData(somerfotyPojoList);
+                                    shopGoodsAdapter.upData(goodsList);
                                 }
                             }
                         } catch (JSONException e) {
@@ -422,11 +422,11 @@ public class RuanZhuangFragment extends Fragment {
                             JSONObject object = new JSONObject(t.toString());
                             if (object.getInt("code") == 1){
                                 page++;
-                                List<ShopGoods> somerfotyPojoList = new ArrayList<>();
+                                List<ShopGoods> goodsList = new ArrayList<>();
                                 if(!object.getString("data").equals("")){
                                     JSONArray array = object.getJSONArray("data");
                                     for(int i = 0 ;i<array.length();i++){
-                                        somerfotyPojoList.add(new Gson().fromJson(array.getJSONObject(i).toString(),ShopGoods.class));
+                                        goodsList.add(new Gson().fromJson(array.getJSONObject(i).toString(),ShopGoods.class));
                                     }
                                 }
 
@@ -436,12 +436,12 @@ public class RuanZhuangFragment extends Fragment {
                                     GridLayoutManager manager = new GridLayoutManager(getContext(),2);
                                     designRecycler.setLayoutManager(manager);
                                     designRecycler.setNestedScrollingEnabled(false);
-                                    shopGoodsAdapter = new ShopGoodsAdapter(getContext(), somerfotyPojoList);
+                                    shopGoodsAdapter = new ShopGoodsAdapter(getContext(), goodsList);
                                     designRecycler.setAdapter(shopGoodsAdapter);
                                 } else if (page == 2) {
-                                    shopGoodsAdapter.setData(somerfotyPojoList);
+                                    shopGoodsAdapter.setData(goodsList);
                                 } else {
-                                    shopGoodsAdapter.upData(somerfotyPojoList);
+                                    shopGoodsAdapter.upData(goodsList);
                                 }
                             }
                         } catch (JSONException e) {
