@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Hot search terms as chips. A tap hands the term to the listener.
  */
-public class HotFindAdapter extends RecyclerView.Adapter<HotFindAdapter.My> {
+public class HotFindAdapter extends RecyclerView.Adapter<HotFindAdapter.VH> {
     private Context context;
     private List<String> hot_data;
     private FindItemData findItemData;
@@ -30,12 +30,12 @@ public class HotFindAdapter extends RecyclerView.Adapter<HotFindAdapter.My> {
     }
 
     @Override
-    public My onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new My(LayoutInflater.from(context).inflate(R.layout.item_hot_find, parent, false));
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_hot_find, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(My holder, int index) {
+    public void onBindViewHolder(VH holder, int index) {
         holder.find_hot_item.setText(hot_data.get(index));
         holder.itemView.setOnClickListener(v -> findItemData.onItemClick(hot_data.get(index)));
     }
@@ -45,10 +45,10 @@ public class HotFindAdapter extends RecyclerView.Adapter<HotFindAdapter.My> {
         return hot_data.size();
     }
 
-    class My extends RecyclerView.ViewHolder {
+    class VH extends RecyclerView.ViewHolder {
         private TextView find_hot_item;
 
-        public My(View view) {
+        public VH(View view) {
             super(view);
             find_hot_item = (TextView) view.findViewById(R.id.find_hot_item);
         }

@@ -17,7 +17,7 @@ import java.util.List;
  * Search history rows. A tap hands the term to FindItemData; the delete button hands the row's
  * index to FindDelItem.
  */
-public class LishiFindAdapter extends RecyclerView.Adapter<LishiFindAdapter.My> {
+public class LishiFindAdapter extends RecyclerView.Adapter<LishiFindAdapter.VH> {
     private Context context;
     private List<String> list;
     private FindItemData findItemData;
@@ -42,12 +42,12 @@ public class LishiFindAdapter extends RecyclerView.Adapter<LishiFindAdapter.My> 
     }
 
     @Override
-    public My onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new My(LayoutInflater.from(context).inflate(R.layout.item_lishi_find, parent, false));
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_lishi_find, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(My holder, int position) {
+    public void onBindViewHolder(VH holder, int position) {
         holder.lishi_text.setText(list.get(position));
         holder.itemView.setOnClickListener(v -> findItemData.onItemClick(list.get(position)));
         holder.lishi_del.setOnClickListener(v -> findDelItem.onDelItem(position));
@@ -58,11 +58,11 @@ public class LishiFindAdapter extends RecyclerView.Adapter<LishiFindAdapter.My> 
         return list.size();
     }
 
-    class My extends RecyclerView.ViewHolder {
+    class VH extends RecyclerView.ViewHolder {
         private TextView lishi_text;
         private TextView lishi_del;
 
-        public My(View view) {
+        public VH(View view) {
             super(view);
             lishi_text = (TextView) view.findViewById(R.id.lishi_text);
             lishi_del = (TextView) view.findViewById(R.id.lishi_del);

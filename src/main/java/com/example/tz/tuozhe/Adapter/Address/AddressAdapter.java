@@ -16,7 +16,7 @@ import java.util.List;
  * Filter chips of the case list. The tapped chip is drawn as selected; the first chip ("all") is
  * selected until another is tapped.
  */
-public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.My> {
+public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.VH> {
     private Context context;
     private List<String> list;
     private int selected = 0;
@@ -32,13 +32,13 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.My> {
     }
 
     @Override
-    public My onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.address_recyclerview, null);
-        return new My(view);
+        return new VH(view);
     }
 
     @Override
-    public void onBindViewHolder(My holder, final int position) {
+    public void onBindViewHolder(VH holder, final int position) {
         if (position == selected) {
             holder.address.setTextColor(context.getResources().getColor(R.color.white));
             holder.address.setBackgroundResource(R.drawable.saixuan_true);
@@ -59,10 +59,10 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.My> {
         return list.size();
     }
 
-    class My extends RecyclerView.ViewHolder {
+    class VH extends RecyclerView.ViewHolder {
         private TextView address;
 
-        public My(View itemView) {
+        public VH(View itemView) {
             super(itemView);
             address = (TextView) itemView.findViewById(R.id.address);
         }

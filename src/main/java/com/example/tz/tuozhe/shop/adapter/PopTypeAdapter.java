@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows type filter chips. A chip whose value is 1 is drawn as selected.
  */
-public class PopTypeAdapter extends RecyclerView.Adapter<PopTypeAdapter.My> {
+public class PopTypeAdapter extends RecyclerView.Adapter<PopTypeAdapter.VH> {
   private Context context;
   private List<ShopType> list;
 
@@ -36,13 +36,13 @@ public class PopTypeAdapter extends RecyclerView.Adapter<PopTypeAdapter.My> {
   }
 
   @Override
-  public PopTypeAdapter.My onCreateViewHolder(ViewGroup parent, int viewType) {
+  public PopTypeAdapter.VH onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.address_recyclerview, null);
-    return new My(view);
+    return new VH(view);
   }
 
   @Override
-  public void onBindViewHolder(PopTypeAdapter.My holder, final int position) {
+  public void onBindViewHolder(PopTypeAdapter.VH holder, final int position) {
     // Both branches set the text color and the background. A recycled chip never keeps the other
     // state's style.
     if (list.get(position).getSouce() == 1) {
@@ -67,10 +67,10 @@ public class PopTypeAdapter extends RecyclerView.Adapter<PopTypeAdapter.My> {
     return list.size();
   }
 
-  class My extends RecyclerView.ViewHolder {
+  class VH extends RecyclerView.ViewHolder {
     private TextView address;
 
-    public My(View itemView) {
+    public VH(View itemView) {
       super(itemView);
       address = (TextView) itemView.findViewById(R.id.address);
     }

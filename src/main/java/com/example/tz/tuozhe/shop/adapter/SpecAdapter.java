@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Single-choice spec list. position holds the selected index, and -1 means nothing is selected.
  */
-public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
+public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.VH> {
 
     private Context context;
     private List<Guige> specs;
@@ -40,12 +40,12 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
     }
 
     @Override
-    public My onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new My(LayoutInflater.from(context).inflate(R.layout.spec_item, null));
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VH(LayoutInflater.from(context).inflate(R.layout.spec_item, null));
     }
 
     @Override
-    public void onBindViewHolder(My holder, final int index) {
+    public void onBindViewHolder(VH holder, final int index) {
         holder.find_hot_item.setText(specs.get(index).getGoods_color());
 
         // The listener must be set before the first click, because it is called without a null
@@ -67,10 +67,10 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.My> {
         return specs.size();
     }
 
-    class My extends RecyclerView.ViewHolder {
+    class VH extends RecyclerView.ViewHolder {
         private TextView find_hot_item;
 
-        public My(View view) {
+        public VH(View view) {
             super(view);
             this.find_hot_item = view.findViewById(R.id.find_hot_item);
         }
