@@ -56,8 +56,8 @@ public class Case_case_Recyclerview extends RecyclerView.Adapter<Case_case_Recyc
 
         public VH(View itemView) {
             super(itemView);
-            case_image = (ImageView) itemView.findViewById(R.id.case_image);
-            case_title = (TextView) itemView.findViewById(R.id.case_title);
+            case_image = itemView.findViewById(R.id.case_image);
+            case_title = itemView.findViewById(R.id.case_title);
         }
     }
 }

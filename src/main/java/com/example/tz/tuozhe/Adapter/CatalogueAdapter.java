@@ -48,8 +48,8 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.VH> 
 
         public VH(View itemView) {
             super(itemView);
-            catalogue_title = (TextView) itemView.findViewById(R.id.catalogue_title);
-            catalogue_money = (TextView) itemView.findViewById(R.id.catalogue_money);
+            catalogue_title = itemView.findViewById(R.id.catalogue_title);
+            catalogue_money = itemView.findViewById(R.id.catalogue_money);
         }
     }
 }

@@ -50,7 +50,7 @@ public class HotFindAdapter extends RecyclerView.Adapter<HotFindAdapter.VH> {
 
         public VH(View view) {
             super(view);
-            find_hot_item = (TextView) view.findViewById(R.id.find_hot_item);
+            find_hot_item = view.findViewById(R.id.find_hot_item);
         }
     }
 }

@@ -64,8 +64,8 @@ public class LishiFindAdapter extends RecyclerView.Adapter<LishiFindAdapter.VH> 
 
         public VH(View view) {
             super(view);
-            lishi_text = (TextView) view.findViewById(R.id.lishi_text);
-            lishi_del = (TextView) view.findViewById(R.id.lishi_del);
+            lishi_text = view.findViewById(R.id.lishi_text);
+            lishi_del = view.findViewById(R.id.lishi_del);
         }
     }
 }

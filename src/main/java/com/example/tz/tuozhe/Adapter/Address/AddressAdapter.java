@@ -64,7 +64,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.VH> {
 
         public VH(View itemView) {
             super(itemView);
-            address = (TextView) itemView.findViewById(R.id.address);
+            address = itemView.findViewById(R.id.address);
         }
     }
 }

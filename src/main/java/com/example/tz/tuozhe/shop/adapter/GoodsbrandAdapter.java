@@ -62,8 +62,8 @@ public class GoodsbrandAdapter extends RecyclerView.Adapter<GoodsbrandAdapter.VH
          */
         public VH(View itemView) {
             super(itemView);
-            item_image_src = (ImageView) itemView.findViewById(R.id.item_image_src);
-            item_text_name = (TextView) itemView.findViewById(R.id.item_text_name);
+            item_image_src = itemView.findViewById(R.id.item_image_src);
+            item_text_name = itemView.findViewById(R.id.item_text_name);
         }
     }
 }

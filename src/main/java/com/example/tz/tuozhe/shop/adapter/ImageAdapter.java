@@ -49,7 +49,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.VH> {
 
         public VH(View itemView) {
             super(itemView);
-            item_image_src = (ImageView) itemView.findViewById(R.id.item_image_src);
+            item_image_src = itemView.findViewById(R.id.item_image_src);
         }
     }
 }

@@ -72,7 +72,7 @@ public class PopTypeAdapter extends RecyclerView.Adapter<PopTypeAdapter.VH> {
 
     public VH(View itemView) {
       super(itemView);
-      address = (TextView) itemView.findViewById(R.id.address);
+      address = itemView.findViewById(R.id.address);
     }
   }
 

@@ -66,9 +66,9 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.VH> 
 
         public VH(View view) {
             super(view);
-            item_image_src = (ImageView) view.findViewById(R.id.item_image_src);
-            item_text_name = (TextView) view.findViewById(R.id.item_text_name);
-            item_text_price = (TextView) view.findViewById(R.id.item_text_price);
+            item_image_src = view.findViewById(R.id.item_image_src);
+            item_text_name = view.findViewById(R.id.item_text_name);
+            item_text_price = view.findViewById(R.id.item_text_price);
         }
     }
 

@@ -78,8 +78,8 @@ public class ShopRmdBrandAdapter extends RecyclerView.Adapter<ShopRmdBrandAdapte
 
         public VH(View view) {
             super(view);
-            item_image_src = (ImageView) view.findViewById(R.id.item_image_src);
-            item_text_name = (TextView) view.findViewById(R.id.item_text_name);
+            item_image_src = view.findViewById(R.id.item_image_src);
+            item_text_name = view.findViewById(R.id.item_text_name);
         }
     }
 }

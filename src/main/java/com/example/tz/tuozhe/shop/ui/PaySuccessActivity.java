@@ -342,12 +342,12 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
         int width = this.getResources().getDisplayMetrics().widthPixels;
         int height = this.getResources().getDisplayMetrics().heightPixels * 2 / 5;
         final PopupWindow popupWindow = new PopupWindow(contentView, width, height);
-        final TextView sure = (TextView) contentView.findViewById(R.id.sure);
-        final RadioButton radiobutton_zhifubao = (RadioButton) contentView.findViewById(R.id.radiobutton_zhifubao);
+        final TextView sure = contentView.findViewById(R.id.sure);
+        final RadioButton radiobutton_zhifubao = contentView.findViewById(R.id.radiobutton_zhifubao);
         // The radio buttons are disabled so that only the row taps change them. This keeps
         // pay_type and the checked state in step.
         radiobutton_zhifubao.setEnabled(false);
-        final RadioButton radiobutton_weixin = (RadioButton) contentView.findViewById(R.id.radiobutton_weixin);
+        final RadioButton radiobutton_weixin = contentView.findViewById(R.id.radiobutton_weixin);
         radiobutton_weixin.setEnabled(false);
         contentView.findViewById(R.id.rela_alipay).setOnClickListener(new View.OnClickListener() {
             @Override

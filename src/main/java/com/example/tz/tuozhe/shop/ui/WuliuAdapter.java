@@ -46,8 +46,8 @@ public class WuliuAdapter extends RecyclerView.Adapter<WuliuAdapter.VH> {
 
         public VH(View itemView) {
             super(itemView);
-            wuliu_context = (TextView) itemView.findViewById(R.id.wuliu_context);
-            wuliu_time = (TextView) itemView.findViewById(R.id.wuliu_time);
+            wuliu_context = itemView.findViewById(R.id.wuliu_context);
+            wuliu_time = itemView.findViewById(R.id.wuliu_time);
         }
     }
 }

@@ -110,14 +110,14 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
     private void initview(View view) {
         // data must be set before getData and getSpaceData read the token from it.
         data = getActivity().getSharedPreferences("DATA",Context.MODE_PRIVATE);
-        allclass = (RelativeLayout) view.findViewById(R.id.allclass);
-        ll_box = (LinearLayout) view.findViewById(R.id.ll_box);
-        allstyle = (RelativeLayout) view.findViewById(R.id.allstyle);
-        recycler_three = (RecyclerView) view.findViewById(R.id.recycler_three);
-        smartrefreshlayput = (SmartRefreshLayout) view.findViewById(R.id.toload);
-        allclass_tv = (TextView) view.findViewById(R.id.allclass_tv);
-        allstyle_tv = (TextView) view.findViewById(R.id.allstyle_tv);
-        queshen = (RelativeLayout) view.findViewById(R.id.queshen);
+        allclass = view.findViewById(R.id.allclass);
+        ll_box = view.findViewById(R.id.ll_box);
+        allstyle = view.findViewById(R.id.allstyle);
+        recycler_three = view.findViewById(R.id.recycler_three);
+        smartrefreshlayput = view.findViewById(R.id.toload);
+        allclass_tv = view.findViewById(R.id.allclass_tv);
+        allstyle_tv = view.findViewById(R.id.allstyle_tv);
+        queshen = view.findViewById(R.id.queshen);
         allclass.setOnClickListener(this);
         allstyle.setOnClickListener(this);
         smartrefreshlayput.setEnableRefresh(true);
@@ -393,14 +393,14 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        TextView dismisstv = (TextView) view.findViewById(R.id.dismiss);
+        TextView dismisstv = view.findViewById(R.id.dismiss);
         dismisstv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                     popupWindow.dismiss();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.space_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.space_recycler);
         // Four columns of filter labels.
         StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager2);
@@ -450,14 +450,14 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        TextView dismisstv = (TextView) view.findViewById(R.id.dismiss);
+        TextView dismisstv = view.findViewById(R.id.dismiss);
         dismisstv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.space_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.space_recycler);
         StaggeredGridLayoutManager manager2 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager2);
         // Built once over type and reused, as with spaseAdapter.
