@@ -244,9 +244,8 @@ public class AddCarDialog extends Dialog {
             }
             @Override
             public void onNext(JsonObject jsonObject) {
-                String result=jsonObject.toString();
                 try {
-                    JSONObject jsonObject1=new JSONObject(result);
+                    JSONObject jsonObject1=new JSONObject(jsonObject.toString());
                     if (jsonObject1.getInt("code")==1){
                         dismiss();
                     }

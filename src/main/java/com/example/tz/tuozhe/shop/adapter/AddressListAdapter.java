@@ -118,7 +118,6 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                     JSONObject result = new JSONObject(jsonObject.toString());
                     if (result.getInt("code") == 1) {
                         lists.remove(address);
-                        map.remove(position);
                         // The whole list is redrawn, so every remaining row is bound again with
                         // its new position.
                         notifyDataSetChanged();

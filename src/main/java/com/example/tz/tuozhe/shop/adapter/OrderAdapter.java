@@ -144,7 +144,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
                     JSONObject result = new JSONObject(s.toString());
                     if (result.getInt("code") == 1) {
                         lists.remove(order);
-                        map.remove(position);
                         notifyDataSetChanged();
                     }
                     // The server message is shown whether or not the deletion succeeded. If

@@ -91,7 +91,6 @@ public class AddressActivity extends BaseActivity {
 
                         addressRecycler.setLayoutManager(new LinearLayoutManager(AddressActivity.this));
                         // Every load builds a fresh adapter that replaces the previous one.
-                        adapter = null;
                         adapter = new AddressListAdapter(AddressActivity.this, addresses);
                        adapter.setListener(address -> {
                            Intent data=new Intent();

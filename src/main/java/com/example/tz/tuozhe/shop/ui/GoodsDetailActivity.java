@@ -157,9 +157,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 @Override
                 public void onNext(JsonObject o) {
-                    String d = o.toString();
                     try {
-                        JSONObject ret = new JSONObject(d);
+                        JSONObject ret = new JSONObject(o.toString());
                         // On code 1 the local flag is flipped so the next tap calls the other
                         // endpoint. The checkbox has already toggled itself on the tap.
                         if (ret.getInt("code") == 1) {
@@ -191,9 +190,8 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
 
                 @Override public void onNext(JsonObject o) {
-                    String d = o.toString();
                     try {
-                        JSONObject jsonObject = new JSONObject(d);
+                        JSONObject jsonObject = new JSONObject(o.toString());
                         if (jsonObject.getInt("code") == 1) {
                             if (good.getCollect() == 1) {
                                 good.setCollect(0);
@@ -235,8 +233,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
             @Override public void onNext(JsonObject o) {
                 try {
-                    String d = o.toString();
-                    JSONObject ret = new JSONObject(d);
+                    JSONObject ret = new JSONObject(o.toString());
                     if (ret.getInt("code") == 1) {
                         // stays empty when "data" is an empty array
                         String _data = "";
@@ -258,8 +255,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         if (TextUtils.isEmpty(_data)) {
                             return;
                         }
-                        Gson gson = new Gson();
-                        good = gson.fromJson(_data, Goods.class);
+                        good = new Gson().fromJson(_data, Goods.class);
                         textGoodsPrice.setText("￥" + MoneyUtils.Format2no(good.getPrice()) + "起");
                         textGoodsYuanPrice.setText("价格￥" + MoneyUtils.Format2no(good.getPrices()));
                         textGoodsNum.setText("销量：" + good.getSales());
@@ -270,7 +266,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         textGoodsDesc.setText(good.getDescribe());
                         // A flag of 1 means collected, which is the same meaning collect() relies
                         // on when it picks add or remove.
-                        textColl.setChecked(good.getCollect() == 1 ? true : false);
+                        textColl.setChecked(good.getCollect() == 1);
                         // Parsed again as raw JSON because the banner pictures are read from the
                         // "image" array directly, not from Goods.
                         JSONObject json = new JSONObject(_data);

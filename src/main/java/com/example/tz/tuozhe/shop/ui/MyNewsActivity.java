@@ -8,7 +8,6 @@ import butterknife.ButterKnife;
 
 import com.example.tz.tuozhe.BaseActivity;
 import com.example.tz.tuozhe.R;
-import com.example.tz.tuozhe.View.Fragment.Home.MyMessageFragment;
 import com.githang.statusbar.StatusBarCompat;
 
 /**
@@ -27,6 +26,5 @@ public class MyNewsActivity extends BaseActivity {
         // Must run before setText, because actTitle is null until bound.
         ButterKnife.bind(this);
         actTitle.setText("我的消息");
-        MyMessageFragment fragmentById = (MyMessageFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 }

@@ -125,9 +125,7 @@ public class OrderActivity extends BaseActivity {
                                 JSONArray array = obj.getJSONArray("data");
 
                                 for(int i = 0;i<array.length();i++){
-                                    Gson gson = new Gson();
-                                    Order order = gson.fromJson(array.getString(i),Order.class);
-                                    list.add(order);
+                                    list.add(new Gson().fromJson(array.getString(i),Order.class));
                                 }
 
                                 // The first successful response creates the adapter with its list,

@@ -181,10 +181,7 @@ public class RmdbrandActivity extends BaseActivity {
                         if (!o.getString("data").equals("")) {
                             JSONArray dataarr = o.getJSONArray("data");
                             for (int i = 0; i < dataarr.length(); i++) {
-                                JSONObject index = dataarr.getJSONObject(i);
-                                Gson gson = new Gson();
-                                ShopGoods shopGoods = gson.fromJson(index.toString(), ShopGoods.class);
-                                data.add(shopGoods);
+                                data.add(new Gson().fromJson(dataarr.getJSONObject(i).toString(), ShopGoods.class));
                             }
                         }
                         // The grid and adapter are created once, on the first successful response.

@@ -204,9 +204,8 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
                         type.add("\u5168\u90e8\u98ce\u683c");
                         spase_id.add("");
                         type_id.add("");
-                        JSONObject object = null;
                         try {
-                            object = new JSONObject(jsonObject.toString());
+                            JSONObject object = new JSONObject(jsonObject.toString());
                             JSONArray array = object.getJSONArray("data");
                             for(int i = 0;i<array.length();i++){
                                 JSONObject object1 = array.getJSONObject(i);
@@ -226,13 +225,13 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
                         }
                         // After a filter tap this opens the matching popup once the data arrives.
                         // The first call from initview opens nothing because qubie is still empty.
-                        if(!qubie.equals("") && qubie.equals("1")){
+                        if(qubie.equals("1")){
                             if(spase.size() > 0){
                                 setPopupwindow();
                             }else {
                                 return;
                             }
-                        }else if(!qubie.equals("") && qubie.equals("2")){
+                        }else if(qubie.equals("2")){
                             if(type.size() > 0){
                                 setPopupwindow2();
                             }else {
@@ -278,9 +277,8 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
                         image_recycler.clear();
                         title_recycler.clear();
                         id.clear();
-                        JSONObject jsonObject1 = null;
                         try {
-                            jsonObject1 = new JSONObject(jsonObject.toString());
+                            JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                             JSONArray jsonArray = jsonObject1.getJSONArray("data");
                             // An empty result shows queshen and hides the refresh layout.
                             if(jsonArray.length() > 0){
@@ -334,9 +332,8 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
 
                     @Override
                     public void onNext(JsonObject jsonObject) {
-                        JSONObject jsonObject1 = null;
                         try {
-                            jsonObject1 = new JSONObject(jsonObject.toString());
+                            JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                             JSONArray jsonArray = jsonObject1.getJSONArray("data");
                             // Appends to the lists the current adapter already holds, and tells it.
                             for (int i = 0; i < jsonArray.length(); i++) {

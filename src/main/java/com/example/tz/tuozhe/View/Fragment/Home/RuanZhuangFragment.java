@@ -90,8 +90,7 @@ public class RuanZhuangFragment extends Fragment {
     private Subscription goodsRequest, twoTypeRequest;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = null;
-        view = inflater.inflate(R.layout.fragment_ruanzhuang,null);
+        View view = inflater.inflate(R.layout.fragment_ruanzhuang,null);
         ButterKnife.bind(this, view);
 
 
@@ -353,8 +352,7 @@ public class RuanZhuangFragment extends Fragment {
                                 // A data field holding an empty string means no goods. The empty
                                 // list then clears the grid when it is a first page.
                                 if(!object.getString("data").equals("")){
-                                    JSONArray array = null;
-                                    array = object.getJSONArray("data");
+                                    JSONArray array = object.getJSONArray("data");
                                     for(int i = 0 ;i<array.length();i++){
                                         goodsList.add(new Gson().fromJson(array.getJSONObject(i).toString(),ShopGoods.class));
                                     }
