@@ -191,7 +191,7 @@ public class ShopFragment extends BaseFragment {
                         }
                         // Slides advance every 3000 ms.
                         mall_banner_layout.setPlayDelay(3000);
-                        mall_banner_layout.setHintView(new ColorPointHintView(getContext(), 0xFFFCA004, Color.WHITE));
+                        mall_banner_layout.setHintView(new ColorPointHintView(getContext(), getResources().getColor(R.color.orange), Color.WHITE));
                         mall_banner_layout.setAdapter(new BannerAdapter(getContext(), banners));
                     }
                 } catch (JSONException e) {

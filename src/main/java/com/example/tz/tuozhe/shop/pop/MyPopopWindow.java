@@ -82,7 +82,7 @@ public class MyPopopWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchorView) {
         //兼容7.0
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchorView.getGlobalVisibleRect(rect);
             int h = anchorView.getResources().getDisplayMetrics().heightPixels - rect.bottom;

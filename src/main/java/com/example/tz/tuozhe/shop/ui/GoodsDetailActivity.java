@@ -281,7 +281,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
                             // Banner advances every 3000 ms.
                             mallBannerLayout.setPlayDelay(3000);
-                            mallBannerLayout.setHintView(new ColorPointHintView(GoodsDetailActivity.this, 0xFFFCA004, Color.WHITE));
+                            mallBannerLayout.setHintView(new ColorPointHintView(GoodsDetailActivity.this, getResources().getColor(R.color.orange), Color.WHITE));
                             mallBannerLayout.setAdapter(new BannerAdapter(GoodsDetailActivity.this, ads));
                         }
                         // introduce holds the HTML for the description body.
