@@ -188,15 +188,15 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
      * False for an empty list. Returns false at the first unchecked row, otherwise true.
      */
     private boolean isAllChecked() {
-        boolean type = false;
+        boolean allChecked = false;
         for (int i = 0; i < lists.size(); i++) {
             if (map.get(i)) {
-                type = true;
+                allChecked = true;
             } else {
                 return false;
             }
         }
-        return type;
+        return allChecked;
     }
 
     /**

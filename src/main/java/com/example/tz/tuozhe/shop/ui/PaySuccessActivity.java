@@ -233,7 +233,7 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
                     return;
                 }
                 if (order.getStatus() == 1) {
-                    showPopueWindow();
+                    showPopupWindow();
                 } else if (order.getStatus() == 2) {
                     new KefuDialog(this).show();
                 } else if (order.getStatus() == 3) {
@@ -337,7 +337,7 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
      * Bottom sheet at full screen width and two fifths of the height. For example, a 1920 px tall
      * screen gives 768 px.
      */
-    private void showPopueWindow() {
+    private void showPopupWindow() {
         View contentView = View.inflate(this, R.layout.popupwindow_zhifu, null);
         int width = this.getResources().getDisplayMetrics().widthPixels;
         int height = this.getResources().getDisplayMetrics().heightPixels * 2 / 5;

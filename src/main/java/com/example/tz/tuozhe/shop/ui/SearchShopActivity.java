@@ -345,18 +345,18 @@ public class SearchShopActivity extends BaseActivity {
         hot_data.add("懒人沙发");
         hot_data.add("婴儿床");
         hot_data.add("吸顶灯");
-        int columCount;
+        int rowCount;
         // With HORIZONTAL orientation the span count is the number of rows, at five terms per row
         // rounded up. For 8 terms: 8/5 = 1 with remainder 3, giving 2 rows. Fewer than 5 terms
         // gives 1 row.
         if (hot_data.size() >= 5) {
-            int hangshu = hot_data.size() % 5;
-            columCount = hot_data.size() / 5;
-            if (hangshu > 0)
-                columCount += 1;
+            int remainder = hot_data.size() % 5;
+            rowCount = hot_data.size() / 5;
+            if (remainder > 0)
+                rowCount += 1;
         } else
-            columCount = 1;
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(columCount, StaggeredGridLayoutManager.HORIZONTAL);
+            rowCount = 1;
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(rowCount, StaggeredGridLayoutManager.HORIZONTAL);
         retSearchHot.setLayoutManager(staggeredGridLayoutManager);
         HotFindAdapter hotFindAdapter = new HotFindAdapter(getApplicationContext(), hot_data);
         hotFindAdapter.setOnItemClickListener(new FindItemData() {
