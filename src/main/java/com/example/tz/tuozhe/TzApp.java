@@ -38,6 +38,6 @@ public class TzApp extends Application {
     }
 
     public static String getVersion() {
-        return Version.PackageName(app);
+        return Version.getName(app);
     }
 }

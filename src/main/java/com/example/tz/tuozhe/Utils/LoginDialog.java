@@ -32,7 +32,7 @@ public class LoginDialog extends Dialog {
             Map<String, String> map = new HashMap<>();
             map.put("mobile", num);
             map.put("version", TzApp.getVersion());
-            RetrofitUtils.getIntance().getAppService().login(map)
+            RetrofitUtils.getInstance().getAppService().login(map)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(json -> {
                         if (json.get("code").getAsInt() == 1) {

@@ -23,7 +23,7 @@ public class RetrofitUtils {
                 .create(ApiRet.class);
     }
 
-    public static synchronized RetrofitUtils getIntance() {
+    public static synchronized RetrofitUtils getInstance() {
         if (instance == null) {
             instance = new RetrofitUtils();
         }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
  * The app's version name, sent to the server as "version".
  */
 public class Version {
-    public static String PackageName(Context context) {
+    public static String getName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

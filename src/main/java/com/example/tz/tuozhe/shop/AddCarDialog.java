@@ -228,7 +228,7 @@ public class AddCarDialog extends Dialog {
      */
     private void addCar() {
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(context));
+        map.put("version", Version.getName(context));
         map.put("uid", TzApp.getUid());
         map.put("goods_id", good.getId()+"");
         map.put("size_id", productId);

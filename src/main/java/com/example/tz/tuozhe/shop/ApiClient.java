@@ -19,7 +19,7 @@ public class ApiClient {
     private ApiRet appService = null;
     private static ApiClient apiClient;
     private ApiClient() {
-        appService = RetrofitUtils.getIntance().getAppService();
+        appService = RetrofitUtils.getInstance().getAppService();
     }
 
     /**
@@ -35,7 +35,7 @@ public class ApiClient {
     public void getGoodsDetail(Map<String, String> map,Observer<JsonObject> callBack){
         // appService is refilled if null before every request, the same way in each method below.
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         // subscribeOn puts the request on the io scheduler wherever it sits in the chain.
         // observeOn moves the callbacks to the main thread, so observers can update views
@@ -47,7 +47,7 @@ public class ApiClient {
     //收藏
     public void goodsCollect(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.goodsCollect(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -57,7 +57,7 @@ public class ApiClient {
     //取消收藏
     public void delGoodsCollect(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.delGoodsCollect(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ public class ApiClient {
     //加入购物车
     public void addCar(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         // The map is passed as given. Callers read the response code themselves in onNext.
         appService.addCar(map).observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class ApiClient {
     //商品收藏列表
     public void goodsCollectList(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.goodsCollectList(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class ApiClient {
     //购物车列表
     public void getShopCarData(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.getShopCarData(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ public class ApiClient {
     //修改购物车商品数量
     public void updateNum(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.updateNum(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -108,7 +108,7 @@ public class ApiClient {
     //删除购物车商品
     public void delCart(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.delCart(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -118,7 +118,7 @@ public class ApiClient {
     //获取地址列表
     public void addressList(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.addressList(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -128,7 +128,7 @@ public class ApiClient {
     //地址操作
     public void address(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.address(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -138,7 +138,7 @@ public class ApiClient {
     //删除地址
     public void delAddress(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.delAddress(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -147,7 +147,7 @@ public class ApiClient {
     //生成订单
     public void replaceOrder(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         // Same pattern as the others; the observer alone decides what to do with the response.
         appService.replaceOrder(map).observeOn(AndroidSchedulers.mainThread())
@@ -160,7 +160,7 @@ public class ApiClient {
     //订单支付
     public void orderPay(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.orderPay(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -170,7 +170,7 @@ public class ApiClient {
     //删除订单
     public void del_order(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.del_order(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -180,7 +180,7 @@ public class ApiClient {
     //取消订单
     public void cancel_order(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.cancel_order(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -190,7 +190,7 @@ public class ApiClient {
     //确认收货
     public void receipt_order(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.receipt_order(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -200,7 +200,7 @@ public class ApiClient {
     //订单详情
     public void order_detail(Map<String, String> map,Observer<JsonObject> callBack){
         if (appService==null){
-            appService=RetrofitUtils.getIntance().getAppService();
+            appService=RetrofitUtils.getInstance().getAppService();
         }
         appService.order_detail(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -213,7 +213,7 @@ public class ApiClient {
      */
     public void pdapi(String com, String num, Observer<JsonObject> callBack){
         if (appService==null) {
-            appService = RetrofitUtils.getIntance().getAppService();
+            appService = RetrofitUtils.getInstance().getAppService();
         }
         appService.pdapi(TzApp.getVersion(),com,num).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callBack);
     }
@@ -223,7 +223,7 @@ public class ApiClient {
      */
     public void recharge_callback_order(String result, Observer<JsonObject> callBack){
         if (appService==null) {
-            appService = RetrofitUtils.getIntance().getAppService();
+            appService = RetrofitUtils.getInstance().getAppService();
         }
         appService.recharge_callback_order(result).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callBack);
     }
@@ -233,7 +233,7 @@ public class ApiClient {
      */
     public void recharge_callback_order1(String result, String uid, Observer<JsonObject> callBack){
         if (appService==null) {
-            appService = RetrofitUtils.getIntance().getAppService();
+            appService = RetrofitUtils.getInstance().getAppService();
         }
         appService.recharge_callback_order1(result,uid).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callBack);
     }

@@ -159,9 +159,9 @@ public class ShopFragment extends BaseFragment {
      * fills its own view.
      */
     private void getData() {
-        ApiRet ar = RetrofitUtils.getIntance().getAppService();
+        ApiRet ar = RetrofitUtils.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(getContext()));
+        map.put("version", Version.getName(getContext()));
         /**
          * banner
          */
@@ -247,9 +247,9 @@ public class ShopFragment extends BaseFragment {
      * request retries the same page.
      */
     private void getGoodsList() {
-        ApiRet ar = RetrofitUtils.getIntance().getAppService();
+        ApiRet ar = RetrofitUtils.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(getContext()));
+        map.put("version", Version.getName(getContext()));
         map.put("page", page + "");
         requests.add(ar.getRecommendGoodsLists(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             @Override

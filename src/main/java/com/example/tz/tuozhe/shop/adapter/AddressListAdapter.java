@@ -97,7 +97,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     private void delAddress(final int position) {
         final Address address = lists.get(position);
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(context));
+        map.put("version", Version.getName(context));
         map.put("id", lists.get(position).getId());
         map.put("uid", TzApp.getUid());
         ApiClient.getInstance().delAddress(map, new Observer<JsonObject>() {

@@ -123,7 +123,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
     private void delOrder(final int position) {
         final Order order = lists.get(position);
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(context));
+        map.put("version", Version.getName(context));
         map.put("id", lists.get(position).getOrder_id());
         map.put("uid", TzApp.getUid());
         ApiClient.getInstance().del_order(map, new Observer<JsonObject>() {

@@ -220,7 +220,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
     private void delCart(final int position, int cart_id) {
         final CarGoods goods = lists.get(position);
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(context));
+        map.put("version", Version.getName(context));
         map.put("uid", TzApp.getUid());
         map.put("cart_id", cart_id + "");
         ApiClient.getInstance().delCart(map, new Observer<JsonObject>() {
@@ -267,7 +267,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.VH> {
      */
     private void updateNum(int i, int cart_id) {
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(context));
+        map.put("version", Version.getName(context));
         map.put("uid", TzApp.getUid());
         map.put("upnum", i + "");
         map.put("cart_id", cart_id + "");

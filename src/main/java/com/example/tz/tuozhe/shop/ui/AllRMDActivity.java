@@ -59,9 +59,9 @@ public class AllRMDActivity extends BaseActivity {
     }
 
     private void getAllRmd(){
-        ApiRet goodsService=RetrofitUtils.getIntance().getAppService();
+        ApiRet goodsService=RetrofitUtils.getInstance().getAppService();
         Map<String,String> map = new HashMap<>();
-        map.put("version",Version.PackageName(this));
+        map.put("version",Version.getName(this));
         // The request runs on the io scheduler and results arrive on the main thread, so onNext
         // can touch the views directly.
         goodsService.getBrandGoods(map)

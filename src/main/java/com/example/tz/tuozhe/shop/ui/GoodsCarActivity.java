@@ -68,7 +68,7 @@ public class GoodsCarActivity extends BaseActivity {
 
     private void getShopCarData() {
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(this));
+        map.put("version", Version.getName(this));
         map.put("uid", TzApp.getUid());
         ApiClient.getInstance().getShopCarData(map, new Observer<JsonObject>() {
             @Override

@@ -138,7 +138,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private void collect() {
 
         Map<String, String> p = new HashMap<String, String>();
-        p.put("version", Version.PackageName(this));
+        p.put("version", Version.getName(this));
         p.put("uid", TzApp.getUid());
         // Collect flag 0 sends an add request, anything else sends a remove. The same goods_id
         // goes out as "goods_id" for add but as "id" for remove.
@@ -218,7 +218,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void getDetail() {
         Map<String, String> p = new HashMap<String, String>();
-        p.put("version", Version.PackageName(this));
+        p.put("version", Version.getName(this));
         p.put("goods_id", getIntent().getStringExtra("goods_id"));
         p.put("uid", TzApp.getUid());
 

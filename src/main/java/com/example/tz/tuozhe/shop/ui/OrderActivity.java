@@ -84,12 +84,12 @@ public class OrderActivity extends BaseActivity {
 
     private void getData() {
 
-        ApiRet apiRet = RetrofitUtils.getIntance().getAppService();
+        ApiRet apiRet = RetrofitUtils.getInstance().getAppService();
 
         Map<String, String> p = new HashMap<String, String>();
         p.put("uid", TzApp.getUid());
         p.put("page", page + "");
-        p.put("version", Version.PackageName(this));
+        p.put("version", Version.getName(this));
 
         apiRet.order_lists(p)
                 .observeOn(AndroidSchedulers.mainThread())

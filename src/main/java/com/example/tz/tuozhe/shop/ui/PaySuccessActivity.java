@@ -190,7 +190,7 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
                     Map<String, String> map = new HashMap<>();
                     map.put("uid", TzApp.getUid());
                     map.put("order_no", order.getOrder_no());
-                    map.put("version", Version.PackageName(this));
+                    map.put("version", Version.getName(this));
                     ApiClient.getInstance().cancel_order(map, new Observer<JsonObject>() {
                         @Override
                         public void onCompleted() {
@@ -245,7 +245,7 @@ public class PaySuccessActivity extends BaseActivity implements AliPayReq.OnAliP
                             Map<String, String> map = new HashMap<>();
                             // order is read when OK is tapped, not when the dialog is built.
                             map.put("order_no", order.getOrder_no());
-                            map.put("version", Version.PackageName(PaySuccessActivity.this));
+                            map.put("version", Version.getName(PaySuccessActivity.this));
                             ApiClient.getInstance().receipt_order(map, new Observer<JsonObject>() {
                                 @Override
                                 public void onCompleted() {

@@ -139,12 +139,12 @@ public class RmdbrandActivity extends BaseActivity {
      * and later pages are appended.
      */
     private void getTwoData() {
-        ApiRet api = RetrofitUtils.getIntance().getAppService();
+        ApiRet api = RetrofitUtils.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
         map.put("brand_id", index);
         map.put("page", page + "");
         map.put("order_type", paixu);
-        map.put("version", Version.PackageName(this));
+        map.put("version", Version.getName(this));
 
         // The call runs on the io thread and results arrive on the main thread, because onNext
         // touches views.

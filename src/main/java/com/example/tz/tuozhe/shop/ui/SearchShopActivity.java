@@ -202,9 +202,9 @@ public class SearchShopActivity extends BaseActivity {
      * The parameter shadows the search field and holds the query text.
      */
     public void getSearch(String search) {
-        ApiRet api = RetrofitUtils.getIntance().getAppService();
+        ApiRet api = RetrofitUtils.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(getApplicationContext()));
+        map.put("version", Version.getName(getApplicationContext()));
         map.put("page", "" + page);
         map.put("goods_name", search);
 

@@ -206,9 +206,9 @@ public class TypeActivity extends BaseActivity {
      * the category matching the intent "index" and requests sub-categories.
      */
     private void getOneType() {
-        ApiRet apiRet= RetrofitUtils.getIntance().getAppService();
+        ApiRet apiRet= RetrofitUtils.getInstance().getAppService();
         Map<String,String>map=new HashMap<>();
-        map.put("version", Version.PackageName(this));
+        map.put("version", Version.getName(this));
         apiRet.getOneType(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -277,9 +277,9 @@ public class TypeActivity extends BaseActivity {
      * twos first. tid is sent as "type".
      */
     private void getTwoType(String tid) {
-        ApiRet apiRet= RetrofitUtils.getIntance().getAppService();
+        ApiRet apiRet= RetrofitUtils.getInstance().getAppService();
         Map<String,String>map=new HashMap<>();
-        map.put("version", Version.PackageName(this));
+        map.put("version", Version.getName(this));
         map.put("type", tid);
         if (twoTypeRequest != null) twoTypeRequest.unsubscribe();
         twoTypeRequest = apiRet.getTwoType(map)
@@ -337,11 +337,11 @@ public class TypeActivity extends BaseActivity {
      * replaces the list or appends to it.
      */
     private void getOneData() {
-        ApiRet apiRet= RetrofitUtils.getIntance().getAppService();
+        ApiRet apiRet= RetrofitUtils.getInstance().getAppService();
         Map<String,String> map=new HashMap<>();
         map.put("id",index);
         map.put("page",page+"");
-        map.put("version", Version.PackageName(this));
+        map.put("version", Version.getName(this));
 
         if (goodsRequest != null) goodsRequest.unsubscribe();
         goodsRequest = apiRet.getOneGoods(map)
@@ -419,11 +419,11 @@ public class TypeActivity extends BaseActivity {
      * the adapter.
      */
     private void getTwoData() {
-        ApiRet apiRet= RetrofitUtils.getIntance().getAppService();
+        ApiRet apiRet= RetrofitUtils.getInstance().getAppService();
         Map<String,String> map=new HashMap<>();
         map.put("type_id",pid);
         map.put("page",page+"");
-        map.put("version", Version.PackageName(this));
+        map.put("version", Version.getName(this));
         if (goodsRequest != null) goodsRequest.unsubscribe();
         goodsRequest = apiRet.getTypeGoods(map)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -55,7 +55,7 @@ public class LinggankuDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_lingganku_detail);
         ButterKnife.bind(this);
         id = getIntent().getStringExtra("id");
-        request(RetrofitUtils.getIntance().getAppService().caseDetail(params()), d -> {
+        request(RetrofitUtils.getInstance().getAppService().caseDetail(params()), d -> {
             title = d.get("title").getAsString();
             link = d.get("link").getAsString();
             commentCount.setText(d.get("comment_count").getAsString());
@@ -127,7 +127,7 @@ public class LinggankuDetailActivity extends BaseActivity {
                 if (TzApp.isLogin()) {
                     new LoginDialog(this).show();
                 } else {
-                    request(RetrofitUtils.getIntance().getAppService().caseCollect(params()), this::setCollect, true);
+                    request(RetrofitUtils.getInstance().getAppService().caseCollect(params()), this::setCollect, true);
                 }
                 break;
             case R.id.lingganku_comment:
@@ -146,7 +146,7 @@ public class LinggankuDetailActivity extends BaseActivity {
                             }
                             Map<String, String> map = params();
                             map.put("content", content);
-                            request(RetrofitUtils.getIntance().getAppService().caseComment(map),
+                            request(RetrofitUtils.getInstance().getAppService().caseComment(map),
                                     d -> commentCount.setText(d.get("comment_count").getAsString()), true);
                         }).show();
                 break;

@@ -168,9 +168,9 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
     }
 
     private void getSpaceData() {
-        ApiRet appService = RetrofitUtils.getIntance().getAppService();
+        ApiRet appService = RetrofitUtils.getInstance().getAppService();
         Map<String,String> map = new HashMap<>();
-        map.put("version", Version.PackageName(getActivity()));
+        map.put("version", Version.getName(getActivity()));
         map.put("token",data.getString("token",""));
         Observable<JsonObject> observable = appService.getCaseType(map);
         // Work runs on the io scheduler and results come back on the main thread, so onNext may
@@ -244,10 +244,10 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
 
 
     private void getData() {
-        ApiRet appService = RetrofitUtils.getIntance().getAppService();
+        ApiRet appService = RetrofitUtils.getInstance().getAppService();
         Map<String, String> sample_map = new HashMap<>();
         sample_map.put("token", data.getString("token", ""));
-        sample_map.put("version", Version.PackageName(getActivity()));
+        sample_map.put("version", Version.getName(getActivity()));
         sample_map.put("page", String.valueOf(page));
         sample_map.put("type", "1");
         sample_map.put("cat", cat);
@@ -306,10 +306,10 @@ public class New_Case_Fragment extends Fragment implements View.OnClickListener 
     }
 
     private void toload() {
-        ApiRet appService = RetrofitUtils.getIntance().getAppService();
+        ApiRet appService = RetrofitUtils.getInstance().getAppService();
         Map<String, String> sample_map = new HashMap<>();
         sample_map.put("token", data.getString("token", ""));
-        sample_map.put("version", Version.PackageName(getActivity()));
+        sample_map.put("version", Version.getName(getActivity()));
         sample_map.put("page", String.valueOf(page));
         sample_map.put("type", "1");
         sample_map.put("cat", cat);

@@ -55,7 +55,7 @@ public class MyMessageFragment extends Fragment {
         map.put("uid", TzApp.getUid());
         map.put("page", "" + page);
         map.put("version", TzApp.getVersion());
-        RetrofitUtils.getIntance().getAppService().myMessage(map)
+        RetrofitUtils.getInstance().getAppService().myMessage(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
                     if (json.get("code").getAsInt() == 1) {

@@ -196,9 +196,9 @@ public class RuanZhuangFragment extends Fragment {
      * Fetches the first-level categories and preselects the first one.
      */
     private void getOneType(){
-        ApiRet service = RetrofitUtils.getIntance().getAppService();
+        ApiRet service = RetrofitUtils.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(getContext()));
+        map.put("version", Version.getName(getContext()));
         service.getOneType(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
                     @Override
@@ -253,9 +253,9 @@ public class RuanZhuangFragment extends Fragment {
      * must clear twos and add the "全部" entry first.
      */
     private void getTwoType(String type){
-        ApiRet service = RetrofitUtils.getIntance().getAppService();
+        ApiRet service = RetrofitUtils.getInstance().getAppService();
         Map<String, String> map = new HashMap<>();
-        map.put("version", Version.PackageName(getContext()));
+        map.put("version", Version.getName(getContext()));
         map.put("type", type);
 
         if (twoTypeRequest != null) twoTypeRequest.unsubscribe();
@@ -318,11 +318,11 @@ public class RuanZhuangFragment extends Fragment {
      * appends.
      */
     private void getOneData(){
-        ApiRet service = RetrofitUtils.getIntance().getAppService();
+        ApiRet service = RetrofitUtils.getInstance().getAppService();
         Map<String,String> map = new HashMap<>();
         map.put("id",index);
         map.put("page",page+"");
-        map.put("version", Version.PackageName(getContext()));
+        map.put("version", Version.getName(getContext()));
         if (goodsRequest != null) goodsRequest.unsubscribe();
         goodsRequest = service.getOneGoods(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
@@ -392,11 +392,11 @@ public class RuanZhuangFragment extends Fragment {
      * Same paging and adapter rules as getOneData, but filtered by second-level id pid.
      */
     private void getTwoData(){
-        ApiRet service = RetrofitUtils.getIntance().getAppService();
+        ApiRet service = RetrofitUtils.getInstance().getAppService();
         Map<String,String> map = new HashMap<>();
         map.put("type_id",pid);
         map.put("page",page+"");
-        map.put("version", Version.PackageName(getContext()));
+        map.put("version", Version.getName(getContext()));
         if (goodsRequest != null) goodsRequest.unsubscribe();
         goodsRequest = service.getTypeGoods(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<JsonObject>() {
