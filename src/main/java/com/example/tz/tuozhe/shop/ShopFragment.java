@@ -300,8 +300,8 @@ public class ShopFragment extends BaseFragment {
                             if (page == 2) {
                                 shopGoodsAdapter.setData(goods);
                             } else {
-                                // Pages 3 and up are handed to upData.
-                                shopGoodsAdapter.upData(goods);
+                                // Pages 3 and up are handed to addData.
+                                shopGoodsAdapter.addData(goods);
                             }
 
                         }

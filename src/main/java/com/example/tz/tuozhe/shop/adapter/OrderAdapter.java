@@ -99,7 +99,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.VH> {
     /**
      * Replaces the list reference, so later appends and removals act on the caller's list.
      */
-    public void upData(List<Order> list) {
+    public void setData(List<Order> list) {
         this.lists = list;
         notifyDataSetChanged();
     }

@@ -73,7 +73,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.VH> 
     }
 
     /**
-     * Replaces the list reference. Later upData calls append to this new list.
+     * Replaces the list reference. Later addData calls append to this new list.
      */
     public void setData(List<ShopGoods> goods) {
         this.goods = goods;
@@ -84,7 +84,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.VH> 
      * Appends into the current list object, which may be the one the caller passed in, and redraws
      * all rows.
      */
-    public void upData(List<ShopGoods> goods) {
+    public void addData(List<ShopGoods> goods) {
         this.goods.addAll(goods);
         notifyDataSetChanged();
     }

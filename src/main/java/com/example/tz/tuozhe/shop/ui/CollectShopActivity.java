@@ -116,7 +116,7 @@ public class CollectShopActivity extends BaseActivity {
                         }
                         if (shopGoodsAdapter == null) {
                             // The first response builds a two-column grid. Every later response
-                            // goes through setData or upData.
+                            // goes through setData or addData.
                             GridLayoutManager g = new GridLayoutManager(CollectShopActivity.this, 2);
                             designRecycler.setLayoutManager(g);
                             designRecycler.setNestedScrollingEnabled(false);
@@ -129,7 +129,7 @@ public class CollectShopActivity extends BaseActivity {
                             if (page == 2) {
                                 shopGoodsAdapter.setData(data);
                             } else {
-                                shopGoodsAdapter.upData(data);
+                                shopGoodsAdapter.addData(data);
                             }
                         }
                     }

@@ -118,7 +118,7 @@ public class OrderActivity extends BaseActivity {
                             if (obj.getInt("code") == 1) {
                                 // Incremented before the adapter choice, so page == 2 means page 1
                                 // was just loaded. Example: refresh sets 1, success makes it 2 and
-                                // upData replaces; load-more then makes 3 and addData appends.
+                                // setData replaces; load-more then makes 3 and addData appends.
                                 page++;
                                 List<Order> list = new ArrayList<>();
 
@@ -135,7 +135,7 @@ public class OrderActivity extends BaseActivity {
                                     designRecycler.setAdapter(adapter);
                                 } else {
                                     if (page == 2) {
-                                        adapter.upData(list);
+                                        adapter.setData(list);
                                     } else {
                                         adapter.addData(list);
                                     }

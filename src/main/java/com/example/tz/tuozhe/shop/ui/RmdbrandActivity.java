@@ -185,7 +185,7 @@ public class RmdbrandActivity extends BaseActivity {
                             }
                         }
                         // The grid and adapter are created once, on the first successful response.
-                        // Later responses go through setData or upData.
+                        // Later responses go through setData or addData.
                         if (shopGoodsAdapter == null) {
                             GridLayoutManager manager = new GridLayoutManager(RmdbrandActivity.this, 2);
                             designRecycler.setLayoutManager(manager);
@@ -198,7 +198,7 @@ public class RmdbrandActivity extends BaseActivity {
                             if (page == 2) {
                                 shopGoodsAdapter.setData(data);
                             } else
-                                shopGoodsAdapter.upData(data);
+                                shopGoodsAdapter.addData(data);
                         }
                     }
                 } catch (JSONException e) {

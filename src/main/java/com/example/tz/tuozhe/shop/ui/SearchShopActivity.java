@@ -256,7 +256,7 @@ public class SearchShopActivity extends BaseActivity {
                             if (page == 2) {
                                 shopGoodsAdapter.setData(data);
                             } else
-                                shopGoodsAdapter.upData(data);
+                                shopGoodsAdapter.addData(data);
                         }
                     }
                 } catch (JSONException e) {

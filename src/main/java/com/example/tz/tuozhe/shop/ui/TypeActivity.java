@@ -373,7 +373,7 @@ public class TypeActivity extends BaseActivity {
                                 // page is advanced before the checks below, so page == 2 means the
                                 // response just handled was page 1. For example, a request with
                                 // page=1 makes page 2 and setData replaces the list, while a
-                                // request with page=2 makes page 3 and upData appends.
+                                // request with page=2 makes page 3 and addData appends.
                                 page++;
                                 List<ShopGoods> shopGoodsList= new ArrayList<>();
                                 // "data" may arrive as an empty string instead of an array. That
@@ -397,7 +397,7 @@ public class TypeActivity extends BaseActivity {
                                     if (page==2){
                                         shopGoodsAdapter.setData(shopGoodsList);
                                     }else{
-                                        shopGoodsAdapter.upData(shopGoodsList);
+                                        shopGoodsAdapter.addData(shopGoodsList);
                                     }
                                 }
                             }
@@ -468,7 +468,7 @@ public class TypeActivity extends BaseActivity {
                                     if (page==2){
                                         shopGoodsAdapter.setData(shopGoodsList);
                                     }else{
-                                        shopGoodsAdapter.upData(shopGoodsList);
+                                        shopGoodsAdapter.addData(shopGoodsList);
                                     }
                                 }
                             }

@@ -370,7 +370,7 @@ public class RuanZhuangFragment extends Fragment {
                                 } else if (page == 2) {
                                     shopGoodsAdapter.setData(goodsList);
                                 } else {
-                                    shopGoodsAdapter.upData(goodsList);
+                                    shopGoodsAdapter.addData(goodsList);
                                 }
                             }
                         } catch (JSONException e) {
@@ -439,7 +439,7 @@ public class RuanZhuangFragment extends Fragment {
                                 } else if (page == 2) {
                                     shopGoodsAdapter.setData(goodsList);
                                 } else {
-                                    shopGoodsAdapter.upData(goodsList);
+                                    shopGoodsAdapter.addData(goodsList);
                                 }
                             }
                         } catch (JSONException e) {
